@@ -1,0 +1,8 @@
+package de.pellerio.mst.libs.accelerator;
+
+/**
+ * No methods of its own; implementations only supply IEEnum naming.
+ */
+public interface IEValue extends IEEnum {
+
+}

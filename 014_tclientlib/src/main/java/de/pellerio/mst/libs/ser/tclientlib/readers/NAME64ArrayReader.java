@@ -1,0 +1,158 @@
+package de.pellerio.mst.libs.ser.tclientlib.readers;
+
+import de.pellerio.mst.libs.ser.tclientlib.ATineReader;
+import de.pellerio.mst.libs.ser.tclientlib.TLinkAddress;
+import de.pellerio.mst.libs.ser.tclientlib.TineLinkException;
+import de.pellerio.mst.libs.ser.tclientlib.utils.TineQueryUtils;
+import de.pellerio.tine.dataUtils.TDataType;
+import de.pellerio.tine.types.NAME64;
+import de.pellerio.tine.types.TCompoundDataObject;
+
+import java.util.ArrayList;
+
+/**
+ * Reads an array property of NAME64 elements. getValues returns a snapshot trimmed to the
+ * completion length.
+ */
+public class NAME64ArrayReader extends ATineReader {
+
+	/**
+	 * This stays 1 when a constructor gets a non-positive size, so getInputBuffer then builds a
+	 * one-element buffer.
+	 */
+	private int arraySize = 1;
+	private NAME64[] inputBuffer = null;
+	private NAME64[] outputBuffer = null;
+
+	public NAME64ArrayReader(TLinkAddress linkAddress, int arraySize) {
+		super(linkAddress);
+		if (arraySize > 0) {
+			this.arraySize = arraySize;
+			createBuffers();
+		}
+		setup(createTDataType());
+	}
+
+	public NAME64ArrayReader(TLinkAddress linkAddress) throws TineLinkException {
+		super(linkAddress);
+
+		this.arraySize = TineQueryUtils.getInstance().getPropertyArraySize(linkAddress);
+
+		// A size the query cannot report as positive is rejected here rather than falling back to
+		// one element.
+		if (arraySize <= 0) {
+			throw new TineLinkException(this.getLinkAddress(),
+					TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
+		}
+		createBuffers();
+		setup(createTDataType());
+	}
+
+	public NAME64ArrayReader(String fullDevicePath, int arraySize) {
+		super(fullDevicePath);
+		if (arraySize > 0) {
+			this.arraySize = arraySize;
+			createBuffers();
+		}
+		setup(createTDataType());
+	}
+
+	public NAME64ArrayReader(String fullDevicePath) throws TineLinkException {
+		super(fullDevicePath);
+		this.arraySize = TineQueryUtils.getInstance()
+				.getPropertyArraySize(new TLinkAddress(fullDevicePath));
+		if (arraySize > 0) {
+			createBuffers();
+		}
+		setup(createTDataType());
+	}
+
+	public NAME64[] getValues() throws TineLinkException {
+		NAME64[] result = null;
+		if (isSynchronous()) {
+			readData();
+			copyData();
+		}
+		if (hasError()) {
+			throw new TineLinkException(this.getLinkAddress(), this
+					.getLinkStatus(), this.getErrorMessage());
+		}
+		// copyData always assigns a new array, so an array returned earlier is not overwritten by
+		// later reads.
+		result = outputBuffer;
+		return result;
+
+	}
+
+	protected synchronized void copyData() {
+
+		int effectiveArraySize = inputBuffer.length;
+
+		// For example, a 10-element buffer with a completion length of 4 gives 4 elements, while a
+		// completion length of 0, or of 10 or more, gives all 10.
+		int completionLength = getCompletionLength();
+		if (completionLength > 0 && completionLength < effectiveArraySize) {
+			effectiveArraySize = completionLength;
+		}
+
+		outputBuffer = new NAME64[effectiveArraySize];
+		for (int i = 0; i < effectiveArraySize; i++) {
+			outputBuffer[i] = new NAME64(inputBuffer[i]);
+		}
+
+	}
+
+	public ArrayList<NAME64> getValueList() throws TineLinkException {
+		ArrayList<NAME64> result = new ArrayList<NAME64>(arraySize);
+		if (isSynchronous()) {
+			readData();
+			copyData();
+		}
+		if (hasError()) {
+			throw new TineLinkException(this.getLinkAddress(), this.getLinkStatus(),
+					this.getErrorMessage());
+		}
+
+		// Unlike getValues, this returns the input buffer's own objects, all arraySize of them,
+		// not trimmed by the completion length.
+		for (int i = 0; i < arraySize; i++) {
+			result.add(inputBuffer[i]);
+		}
+
+		return result;
+	}
+
+	private void createBuffers() {
+		// The buffer is allocated only once, and every slot holds an instance before it is wrapped
+		// by the TDataType.
+		if (inputBuffer == null) {
+			inputBuffer = new NAME64[arraySize];
+			for (int i = 0; i < inputBuffer.length; i++) {
+				inputBuffer[i] = new NAME64();
+			}
+		}
+
+		// This leaves outputBuffer non-null before the first read.
+		copyData();
+	}
+
+	private NAME64[] getInputBuffer() {
+
+		if (inputBuffer == null) {
+			createBuffers();
+		}
+
+		return inputBuffer;
+	}
+
+	private TDataType createTDataType() {
+		TDataType result = null;
+
+		// The cast through Object moves the array type check to run time. The TDataType is built
+		// over inputBuffer, which copyData reads from.
+		result = new TDataType((TCompoundDataObject[]) (Object) getInputBuffer());
+
+		return result;
+	}
+
+}

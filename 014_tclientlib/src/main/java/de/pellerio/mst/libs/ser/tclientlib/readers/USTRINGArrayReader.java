@@ -1,0 +1,208 @@
+package de.pellerio.mst.libs.ser.tclientlib.readers;
+
+import de.pellerio.mst.libs.ser.tclientlib.ATineReader;
+import de.pellerio.mst.libs.ser.tclientlib.TLinkAddress;
+import de.pellerio.mst.libs.ser.tclientlib.TineLinkException;
+import de.pellerio.mst.libs.ser.tclientlib.utils.TineQueryUtils;
+import de.pellerio.tine.dataUtils.TDataType;
+import de.pellerio.tine.types.TCompoundDataObject;
+import de.pellerio.tine.types.USTRING;
+
+import java.util.ArrayList;
+
+/**
+ * Reads an array of USTRING structures. The link fills the input buffer, whose data type is passed
+ * to setup. getValues returns separate copies made after each read.
+ */
+public class USTRINGArrayReader extends ATineReader {
+    /**
+     * This stays one when a sized constructor gets a non-positive size. The lazily built input
+     * buffer then holds a single element.
+     */
+    private int arraySize = 1;
+    private USTRING[] inputBuffer = null;
+    private USTRING[] outputBuffer = null;
+
+    /**
+     * Creates a new ArrayReader instance from a given valid link address and a valid size The size could be less or equal to structure size of given link address
+     * 
+     * @param linkAddress
+     *            the link address to read from
+     * @param arraySize
+     *            the number of elements to read
+     */
+    public USTRINGArrayReader( TLinkAddress linkAddress, int arraySize ) {
+        super(linkAddress);
+        if (arraySize > 0) {
+            this.arraySize = arraySize;
+            // The buffers must exist before setup, because the data type passed to setup is built
+            // from the input buffer.
+            createBuffers();
+        }
+        setup(createTDataType());
+    }
+
+    /**
+     * Creates a new ArrayReader instance from a given valid link address The size of reading buffer will be automatically determined from given address meta data.
+     * 
+     * @param linkAddress
+     *            the link address to read from
+     * @throws TineLinkException
+     *             if array size is unknown
+     */
+    public USTRINGArrayReader( TLinkAddress linkAddress ) throws TineLinkException {
+        super(linkAddress);
+        // The size comes from the property metadata. Zero or negative means unknown and aborts
+        // construction.
+        arraySize = TineQueryUtils.getInstance().getPropertyArraySize(linkAddress);
+        if (arraySize <= 0) {
+            throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
+        }
+        createBuffers();
+        setup(createTDataType());
+    }
+
+    /**
+     * Creates a new ArrayReader instance from a given valid device_property address and a valid size The size could be less or equal to structure size of given link address
+     * 
+     * @param fullDevicePath
+     *            the link address to read from
+     * @param arraySize
+     *            the number of elements to read
+     */
+    public USTRINGArrayReader( String fullDevicePath, int arraySize ) {
+        super(fullDevicePath);
+        if (arraySize > 0) {
+            this.arraySize = arraySize;
+            createBuffers();
+        }
+        setup(createTDataType());
+    }
+
+    /**
+     * Creates a new ArrayReader instance from a given valid device_property address. The size of reading buffer will be determined from given address meta data.
+     * 
+     * @param fullDevicePath
+     *            the link address to read from
+     * @throws TineLinkException
+     *             if array size cannot be queried
+     */
+    public USTRINGArrayReader( String fullDevicePath ) throws TineLinkException {
+        super(fullDevicePath);
+
+        arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
+        // A non-positive queried size does not throw here. The buffer is then created lazily from
+        // the queried value.
+        if (arraySize > 0) {
+            createBuffers();
+        }
+        setup(createTDataType());
+    }
+
+    /**
+     * Returns the value of USTRING property
+     * 
+     * @return the value of USTRING property
+     * @throws TineLinkException
+     *             if there has been an error reading current value
+     */
+    public USTRING[] getValues() throws TineLinkException {
+        USTRING[] result = null;
+        if (isSynchronous()) { // If synchronous request active_ read and update buffers first
+            readData();
+            copyData();
+        }
+        if (hasError()) { // in any case potential error has to be handled
+            throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
+        }
+        // Each copyData allocates a new array of new elements, so results already returned are not
+        // overwritten.
+        result = outputBuffer; // Otherwise returns buffered value
+        return result;
+    }
+
+    /**
+     * Copy data from internal input buffer to external output buffer giving access point to pulled data
+     */
+    @Override
+    protected synchronized void copyData() {
+        // The output is trimmed to the completion length when that is positive and shorter.
+        // Example: with a buffer of 50, a completion length of 12 gives 12 elements, while 0 gives
+        // 50.
+        int effectiveArraySize = inputBuffer.length;
+        int completionLength = getCompletionLength();
+        if ((completionLength > 0) && (completionLength < effectiveArraySize)) {
+            effectiveArraySize = completionLength;
+        }
+        outputBuffer = new USTRING[effectiveArraySize];
+        for (int i = 0; i < effectiveArraySize; i++) {
+            // Each output element is a new USTRING built from the input element, so callers never
+            // hold the input buffer's objects.
+            outputBuffer[i] = new USTRING(inputBuffer[i]);
+        }
+    }
+
+    /**
+     * Returns the value of USTRING property
+     * 
+     * @return the value of USTRING property
+     * @throws TineLinkException
+     *             if there has been an error reading current value
+     */
+    public ArrayList<USTRING> getValueList() throws TineLinkException {
+        ArrayList<USTRING> result = new ArrayList<USTRING>(arraySize);
+        if (isSynchronous()) { // If synchronous request active_ read and update buffers first
+            readData();
+            copyData();
+        }
+        if (hasError()) { // in any case potential error has to be handled
+            throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
+        }
+        // Otherwise returns buffered value
+        for (int i = 0; i < arraySize; i++) {
+            // This lists all arraySize input elements themselves, not the trimmed output copies.
+            result.add(inputBuffer[i]);
+        }
+        return result;
+    }
+
+    /**
+     * Initialises a new input buffer if none exists
+     */
+    private void createBuffers() {
+        if (inputBuffer == null) {
+            inputBuffer = new USTRING[arraySize];
+            for (int i = 0; i < inputBuffer.length; i++) {
+                // Every slot gets an empty USTRING, so no element is null before the first read
+                // and copyData always has a source.
+                inputBuffer[i] = new USTRING();
+            }
+        }
+        // This runs even when the input buffer already existed, so the output always mirrors the
+        // input after this call.
+        copyData();
+    }
+
+    /**
+     * Returns current input buffer creates buffer if none exists
+     * 
+     * @return current input buffer
+     */
+    private USTRING[] getInputBuffer() {
+        if (inputBuffer == null) {
+            createBuffers();
+        }
+        return inputBuffer;
+    }
+
+    /**
+     * Returns TDataType containing buffers and utility
+     * 
+     * @return TDataType containing buffers and utility
+     */
+    private TDataType createTDataType() {
+        // The cast selects the TDataType constructor for compound data objects.
+        TDataType result = new TDataType((TCompoundDataObject[]) getInputBuffer());
+        return result;
+    }
+}

@@ -1,0 +1,115 @@
+package de.pellerio.mst.libs.ser.tclientlib.writers;
+
+import de.pellerio.mst.libs.ser.tclientlib.ATineWriter;
+import de.pellerio.mst.libs.ser.tclientlib.TLinkAddress;
+import de.pellerio.mst.libs.ser.tclientlib.TineLinkException;
+import de.pellerio.tine.dataUtils.TDataType;
+import de.pellerio.tine.types.DBLDBL;
+import de.pellerio.tine.types.TCompoundDataObject;
+
+import java.util.List;
+
+/**
+ * Array variant of the scalar writer to write a DBLDBL array value
+ * to a TINE property.
+ */
+public class DBLDBLArrayWriter extends ATineWriter {
+
+	/**
+	 * This stays null until the first write, and getArraySize reports 0 until then.
+	 */
+	private DBLDBL[] outputBuffer = null;
+	
+	/**
+	 * Creates a writer for the given link address.
+	 * @param linkAddress address of the property
+	 */
+	public DBLDBLArrayWriter(TLinkAddress linkAddress) {
+		super(linkAddress);
+	}
+	
+	/**
+	 * Creates a writer for the given full device path.
+	 * @param fullDevicePath path of the property
+	 */
+	public DBLDBLArrayWriter(String fullDevicePath) {
+		super(fullDevicePath);
+	}
+
+	/**
+	 * Write new values to the device. Memory is allocated only once. If the number of values does
+	 * not change, then a second call will fill the same memory with new values. If there is a change
+	 * in the size, then the old memory is abandoned and new one grabbed.
+	 * @param newValues value contents to be written
+	 * @throws TineLinkException indicates problems to link against the property;	 
+	 */
+	public synchronized void setValues( DBLDBL[] newValues ) throws TineLinkException{
+		// The buffer is reallocated only when the length changes. Equal lengths reuse the array.
+		if( (this.outputBuffer == null) || (newValues.length != this.outputBuffer.length) ){
+			this.outputBuffer = new DBLDBL[ newValues.length ];
+		}
+		for( int i = 0; i < this.outputBuffer.length; i++ ){
+			// Only references are copied, so the buffer holds the caller's DBLDBL objects rather
+			// than copies. A null array throws NullPointerException.
+			this.outputBuffer[i] = newValues[i];
+		}
+		
+		// A nonzero return means the write failed. The status and message come from the base
+		// class.
+		if(writeData( createTDataType()) != 0){
+			throw new TineLinkException( getLinkAddress(), getLinkStatus(), getErrorMessage() );
+		}
+	}
+	
+	/**
+	 * Provides an array with DBLDBL values. All those DBLDBL values will be
+	 * written to the TINE property.
+	 * 
+	 * {@inheritDoc}
+	 */
+	public void setValueList( List<DBLDBL> newValues ) throws TineLinkException{
+		int listSize = newValues.size();
+		
+		if( (this.outputBuffer == null) || (listSize != this.outputBuffer.length) ){
+			this.outputBuffer = new DBLDBL[ listSize ];
+		}
+		
+		int i=0;
+		for(DBLDBL value : newValues ){
+			// Null elements are stored as they are. Only the list size decides the buffer length.
+			this.outputBuffer[i++] = value;
+		}		
+		
+		if(writeData( createTDataType()) != 0){
+			throw new TineLinkException( getLinkAddress(), getLinkStatus(),  getErrorMessage() );
+		}
+	}
+	
+	/**
+	 * Query array size of the stored data object.
+	 * 
+	 * {@inheritDoc}
+	 */
+	public int getArraySize(){
+		int result = 0;
+		if( this.outputBuffer != null ){
+			result = this.outputBuffer.length;
+		}
+		return result;
+	}
+	
+	/**
+	 * Creates an array TData object out of this.outputBuffer full of DBLDBL values.
+	 * A call to clear the memory of the internal buffer will not be performed inside this call.
+	 *
+	 * @return TDataType object to use it as writing buffer
+	 */
+	private TDataType createTDataType(){
+		TDataType result = null;
+		// The cast selects the TCompoundDataObject[] constructor. It compiles because Java arrays
+		// are covariant.
+		result = new TDataType((TCompoundDataObject[])this.outputBuffer);
+		
+		return result;
+	}	
+}

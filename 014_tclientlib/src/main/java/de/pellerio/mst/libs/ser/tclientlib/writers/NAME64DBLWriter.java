@@ -1,0 +1,41 @@
+package de.pellerio.mst.libs.ser.tclientlib.writers;
+
+import de.pellerio.mst.libs.ser.tclientlib.ATineWriter;
+import de.pellerio.mst.libs.ser.tclientlib.TLinkAddress;
+import de.pellerio.mst.libs.ser.tclientlib.TineLinkException;
+import de.pellerio.tine.dataUtils.TDataType;
+import de.pellerio.tine.types.NAME64DBL;
+import de.pellerio.tine.types.TCompoundDataObject;
+
+public class NAME64DBLWriter extends ATineWriter {
+
+    private final static int ARRAY_SIZE = 1;
+    /**
+     * A one-element array, because the TDataType is built from an array. Slot 0 is overwritten on
+     * every call.
+     */
+    private NAME64DBL[] outputBuffer = new NAME64DBL[ARRAY_SIZE];
+
+    public NAME64DBLWriter(TLinkAddress linkAddress) {
+        super(linkAddress);
+    }
+
+    public NAME64DBLWriter(String fullDevicePath) {
+        super(fullDevicePath);
+    }
+
+    public synchronized void setValue(NAME64DBL newValue) throws TineLinkException {
+        outputBuffer[0] = newValue;
+        // A nonzero result means the write failed. The value stays in slot 0 anyway.
+        if (writeData(createTDataType()) != 0) {
+            // then error was detected
+            throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
+        }
+    }
+
+    private TDataType createTDataType() {
+        TDataType result = null;
+        result = new TDataType((TCompoundDataObject[]) (Object) outputBuffer);
+        return result;
+    }
+}

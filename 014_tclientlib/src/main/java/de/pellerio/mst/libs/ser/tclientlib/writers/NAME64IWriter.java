@@ -1,0 +1,41 @@
+package de.pellerio.mst.libs.ser.tclientlib.writers;
+
+import de.pellerio.mst.libs.ser.tclientlib.ATineWriter;
+import de.pellerio.mst.libs.ser.tclientlib.TLinkAddress;
+import de.pellerio.mst.libs.ser.tclientlib.TineLinkException;
+import de.pellerio.tine.dataUtils.TDataType;
+import de.pellerio.tine.types.NAME64I;
+import de.pellerio.tine.types.TCompoundDataObject;
+
+public class NAME64IWriter extends ATineWriter {
+
+    private final static int ARRAY_SIZE = 1;
+    /**
+     * A one-element array, because the TDataType is built from an array. Slot 0 is overwritten on
+     * every call.
+     */
+    private NAME64I[] outputBuffer = new NAME64I[ARRAY_SIZE];
+
+    public NAME64IWriter(TLinkAddress linkAddress) {
+        super(linkAddress);
+    }
+
+    public NAME64IWriter(String fullDevicePath) {
+        super(fullDevicePath);
+    }
+
+    public synchronized void setValue(NAME64I newValue) throws TineLinkException {
+        outputBuffer[0] = newValue;
+        // A nonzero result means the write failed. The value stays in slot 0 anyway.
+        if (writeData(createTDataType()) != 0) {
+            // then error was detected
+            throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
+        }
+    }
+
+    private TDataType createTDataType() {
+        TDataType result = null;
+        result = new TDataType((TCompoundDataObject[]) (Object) outputBuffer);
+        return result;
+    }
+}

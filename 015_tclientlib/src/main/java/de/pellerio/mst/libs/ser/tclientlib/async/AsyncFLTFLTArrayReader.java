@@ -1,0 +1,142 @@
+package de.pellerio.mst.libs.ser.tclientlib.async;
+
+import de.pellerio.mst.libs.ser.tclientlib.AAsyncTineReader;
+import de.pellerio.mst.libs.ser.tclientlib.TLinkAddress;
+import de.pellerio.mst.libs.ser.tclientlib.TineLinkException;
+import de.pellerio.tine.dataUtils.TDataType;
+import de.pellerio.tine.types.FLTFLT;
+import de.pellerio.tine.types.TCompoundDataObject;
+
+import java.util.ArrayList;
+
+/**
+ * Asynchronous reading a TINE property of type FLTFLT[].
+ * A property is read asynchronously after registered as to be observed. The
+ * value arrives all the time as soon as it changes.<br>
+ * Use this class for properties of type FLTFLT[].
+ *
+ */
+public class AsyncFLTFLTArrayReader extends AAsyncTineReader {
+
+    /**
+     * 0 means the size is unknown, and createTDataType then takes it from queryArraySize.
+     */
+    private int arraySize = 0;
+    private FLTFLT[] inputBuffer = null;
+
+    /**
+     * Constructor
+     * @param linkAddress address of the property to read
+     * @param arraySize number of array elements (greater 0) for local caching
+     */
+    public AsyncFLTFLTArrayReader( final TLinkAddress linkAddress, int arraySize ) {
+        super(linkAddress);
+        // Negative sizes become 0 and fall back to the query.
+        if ( arraySize >= 0 ) this.arraySize = arraySize;
+        else this.arraySize = 0;
+    }
+
+    /**
+     * Constructor<br>
+     * The array size will be determined by a property query when the data
+     * type is first created.
+     * @param linkAddress address of the property to read
+     */
+    public AsyncFLTFLTArrayReader( final TLinkAddress linkAddress ) {
+        this(linkAddress, 0);
+    }
+
+    /**
+     * Constructor
+     * @param fullDevicePath device and property name, optional with field
+     * and format (e.g. dev/prop, dev/prop#field, dev/prop@format, dev/prop#field@format)
+     * @param arraySize array size of the property (greater 0)
+     */
+    public AsyncFLTFLTArrayReader(final String fullDevicePath, int arraySize) {
+        super(fullDevicePath);
+        if ( arraySize >= 0 ) this.arraySize = arraySize;
+        else this.arraySize = 0;
+    }
+
+    /**
+     * Constructor<br>
+     * The array size will be determined by a property query when the data
+     * type is first created.
+     * @param fullDevicePath device and property name, optional with field
+     * and format (e.g. dev/prop, dev/prop#field, dev/prop@format, dev/prop#field@format)
+     */
+    public AsyncFLTFLTArrayReader(final String fullDevicePath) {
+        super(fullDevicePath);
+        this.arraySize = 0;
+    }
+
+    /**
+     * Returns the current value of the asynchronously read property.
+     * The method throws an exception if a communication error occures.
+     * In such an error case the last received value is keept and can be
+     * got as soon as the error state is gone again.<br>
+     * If no array size was given, it is set from a property query.
+     * @return value or the array
+     * @throws TineLinkException
+     */
+    public FLTFLT[] getValues() throws TineLinkException {
+        FLTFLT[] result = null;
+
+        // On error the cache is left as it is, so the last values are available again once the
+        // link recovers.
+        if ( this.hasError() )
+            throw new TineLinkException(this.getLinkStatus(), this.getErrorMessage());
+        else {
+            // Each element is copied, so the caller cannot change the cached objects.
+            result = new FLTFLT[this.arraySize];
+            for ( int i=0; i<this.arraySize; i++ ) result[i] = new FLTFLT(this.inputBuffer[i]);
+        }
+
+        return result;
+    }
+
+
+    /**
+     * Returns copies of the cached elements, and the list is empty while arraySize is still 0.
+     */
+    public ArrayList<FLTFLT> getValueList() throws TineLinkException {
+        ArrayList<FLTFLT> result = new ArrayList<FLTFLT>(this.arraySize);
+
+        if ( this.hasError() )
+            throw new TineLinkException(this.getLinkStatus(), this.getErrorMessage());
+        else {
+            for ( int i=0; i<this.arraySize; i++ ) result.add(new FLTFLT(this.inputBuffer[i]));
+        }
+        return result;
+    }
+
+    // Creates the input buffer only once
+    private FLTFLT[] getInputBuffer() {
+        if ( this.inputBuffer == null ) {
+            // A size of 0 or less still gives one element, and arraySize is raised to match so the
+            // copy loops stay in bounds.
+            if ( this.arraySize <= 0 ) this.arraySize = 1;
+            this.inputBuffer = new FLTFLT[this.arraySize];
+            // Every slot gets a default object, so the copy constructors never receive a null
+            // entry.
+            for ( int i=0; i<this.inputBuffer.length; i++ ) inputBuffer[i] = new FLTFLT();
+        }
+        return this.inputBuffer;
+    }
+
+
+    /**
+     * The query must run before getInputBuffer because the buffer length is fixed on first
+     * creation. The cast selects the compound-array constructor of TDataType.
+     */
+    @Override
+    protected final TDataType createTDataType() {
+        TDataType result = null;
+
+        // Query the array size if none was given
+        if ( arraySize == 0 ) arraySize = queryArraySize();
+        result = new TDataType((TCompoundDataObject[])getInputBuffer());
+        
+        return result;
+    }
+}

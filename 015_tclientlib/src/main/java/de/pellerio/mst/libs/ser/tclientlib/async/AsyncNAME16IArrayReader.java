@@ -1,0 +1,113 @@
+package de.pellerio.mst.libs.ser.tclientlib.async;
+
+import de.pellerio.mst.libs.ser.tclientlib.AAsyncTineReader;
+import de.pellerio.mst.libs.ser.tclientlib.TLinkAddress;
+import de.pellerio.mst.libs.ser.tclientlib.TineLinkException;
+import de.pellerio.tine.dataUtils.TDataType;
+import de.pellerio.tine.types.NAME16I;
+
+import java.util.ArrayList;
+
+/**
+ * AsyncNAME16IArrayReader:
+ * 
+ * Implements a reader for NAME16I arrays.
+ * 
+ */
+	
+public class AsyncNAME16IArrayReader extends AAsyncTineReader {
+    /**
+     * Zero means the size is unknown and is queried in createTDataType; the constructors store
+     * negative sizes as 0.
+     */
+    private int        arraySize   = 0;
+    private NAME16I[] inputBuffer = null;
+    
+    public AsyncNAME16IArrayReader (final TLinkAddress linkAddress, 
+                                    final int arraySize) {
+        super (linkAddress);
+        // A negative size, say -3, is kept as 0, so the size is later queried from the link.
+        if (arraySize >= 0) {
+            this.arraySize = arraySize;
+        } else {
+            this.arraySize = 0;
+        }
+    }
+
+    public AsyncNAME16IArrayReader (final TLinkAddress linkAddress) {
+        this (linkAddress, 0);
+    }
+
+    public AsyncNAME16IArrayReader (final String fullDevicePath,
+                                   final int arraySize) {
+        super (fullDevicePath);
+        if (arraySize >= 0) {
+            this.arraySize = arraySize;
+        } else {
+            this.arraySize = 0;
+        }
+    }
+
+    public AsyncNAME16IArrayReader (final String fullDevicePath) {
+        super (fullDevicePath);
+        this.arraySize = 0;
+    }
+
+    /**
+     * Each element is a new NAME16I built from the buffered one, so buffer elements are never
+     * handed out. If arraySize is still 0, the result is empty.
+     */
+    public NAME16I[] getValues () throws TineLinkException {
+        NAME16I[] result = null;
+        // On a link error the exception is thrown instead of returning what the buffer holds.
+        if (hasError ()) {
+          throw new TineLinkException (getLinkStatus (), getErrorMessage ());
+        }
+        result = new NAME16I [this.arraySize];
+        for (int i = 0; i < this.arraySize; i++) {
+            result [i] = new NAME16I (this.inputBuffer [i]);
+        }
+        return result;		
+    }
+    
+    public ArrayList<NAME16I> getValueList () throws TineLinkException {
+        ArrayList<NAME16I> result = new ArrayList<NAME16I> (this.arraySize);
+        if (hasError ()) {
+          throw new TineLinkException (getLinkStatus (), getErrorMessage ());
+        }
+        for (int i = 0; i < this.arraySize; i++) {
+            result.add (new NAME16I (this.inputBuffer [i]));
+        }
+        return result;    
+    }
+
+    /**
+     * The buffer is allocated once and the same array is returned after that. A size of 0 or less
+     * becomes 1, so a queried size of 0 gives one element. arraySize is updated as well, so
+     * getValues copies exactly the buffer length.
+     */
+    private NAME16I[] getInputBuffer () {
+        if (this.inputBuffer == null) {
+            if (this.arraySize <= 0) {
+                this.arraySize = 1;
+            }
+            this.inputBuffer = new NAME16I [this.arraySize];
+            for (int i = 0; i < this.inputBuffer.length; i++) {
+                this.inputBuffer [i] = new NAME16I ();
+            }
+        }
+        return this.inputBuffer;
+    }
+    
+    @Override
+    final protected TDataType createTDataType () {
+        TDataType result = null;
+        // Only an unknown size is queried; a size given to the constructor is kept as is.
+        if (this.arraySize == 0) {
+            this.arraySize = queryArraySize ();
+        }
+        result = new TDataType (getInputBuffer ());
+        return result;
+    }
+    
+}

@@ -1,0 +1,47 @@
+package de.pellerio.mst.libs.ser.tclientlib.async;
+
+import de.pellerio.mst.libs.ser.tclientlib.AAsyncTineReader;
+import de.pellerio.mst.libs.ser.tclientlib.TLinkAddress;
+import de.pellerio.mst.libs.ser.tclientlib.TineLinkException;
+import de.pellerio.tine.dataUtils.TDataType;
+import de.pellerio.tine.types.NAME64I;
+
+/**
+ * Reads one NAME64I, kept in slot 0 of a one-element array that is handed to TDataType.
+ */
+public class AsyncNAME64IReader extends AAsyncTineReader
+{
+	// property
+	private final static int ARRAY_SIZE = 1;
+	private NAME64I[] inputBuffer = new NAME64I[ARRAY_SIZE];
+	
+	
+	// constructor
+	public AsyncNAME64IReader(TLinkAddress linkAddress) {
+		super(linkAddress);
+	}
+
+	public AsyncNAME64IReader(String fullDevicePath) {
+		super(fullDevicePath);
+	}
+
+	// functions
+	public synchronized NAME64I getValue() throws TineLinkException {
+		
+			if (hasError()) {
+				throw new TineLinkException(getLinkStatus(), getErrorMessage());
+			}
+		
+		// Returns a copy, so callers never share the buffer element.
+		return new NAME64I(inputBuffer[0]);
+	}
+	
+	@Override
+	protected final TDataType createTDataType() {
+		// Slot 0 gets a new element on every call, so TDataType never sees a null slot.
+		inputBuffer[0] = new NAME64I();
+		TDataType result = new TDataType(inputBuffer);
+		return result;
+	}
+
+}
