@@ -59,7 +59,7 @@ public final class CacheFactory implements ICacheItem {
         	path.append(port);
         }
         final int lastIndex = url.getPath().lastIndexOf('/');
-        if (lastIndex > 0) {
+        if (lastIndex >= 0) {
         	path.append(url.getPath().substring(0, lastIndex + 1));
         }
         this.sourceFolderUrl = path.toString();
