@@ -1,5 +1,6 @@
 package de.pellerio.mst.libs.ser.tclientlib;
 
+import de.pellerio.mst.libs.ser.tclientlib.utils.TineQueryUtils;
 import de.pellerio.mst.libs.ser.tclientlib.utils.TineStringUtils;
 import de.pellerio.tine.client.TLink;
 import de.pellerio.tine.client.TLinkCallback;
@@ -654,6 +655,21 @@ public abstract class ATineReader implements ITineAccessor, TLinkCallback {
             for (final IReaderListener listener : listeners) {
                 listener.notifyUpdate(this);
             }
+        }
+    }
+
+    /**
+     * Query the array size of the property from its server. A failed query sets the link status
+     * and error message and gives 0.
+     */
+    @Override
+    public int queryArraySize() {
+        try {
+            return TineQueryUtils.getInstance().getPropertyArraySize(linkAddress);
+        } catch (TineLinkException e) {
+            linkStatus = e.getErrorCode();
+            errorMessage = e.getMessage();
+            return 0;
         }
     }
 

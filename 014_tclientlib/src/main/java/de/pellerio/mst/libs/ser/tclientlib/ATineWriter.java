@@ -1,5 +1,6 @@
 package de.pellerio.mst.libs.ser.tclientlib;
 
+import de.pellerio.mst.libs.ser.tclientlib.utils.TineQueryUtils;
 import de.pellerio.mst.libs.ser.tclientlib.utils.TineStringUtils;
 import de.pellerio.tine.client.TLink;
 import de.pellerio.tine.dataUtils.TDataType;
@@ -221,6 +222,21 @@ public abstract class ATineWriter implements ITineAccessor {
     @Override
     public TLinkAddress getLinkAddress() {
         return linkAddress;
+    }
+
+    /**
+     * Query the array size of the property from its server. A failed query sets the error code
+     * and message and gives 0.
+     */
+    @Override
+    public int queryArraySize() {
+        try {
+            return TineQueryUtils.getInstance().getPropertyArraySize(linkAddress);
+        } catch (TineLinkException e) {
+            errorCode = e.getErrorCode();
+            lastErrorMessage = e.getMessage();
+            return 0;
+        }
     }
 
     @Override

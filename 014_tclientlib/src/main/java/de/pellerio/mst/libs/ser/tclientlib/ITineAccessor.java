@@ -50,6 +50,13 @@ public interface ITineAccessor {
     TConnectionMode getConnectionMode();
 
     /**
+     * Query the array size of the property from its server.
+     *
+     * @return number of array elements of the property
+     */
+    int queryArraySize();
+
+    /**
      * Close TINE link (if available).
      */
     void close();

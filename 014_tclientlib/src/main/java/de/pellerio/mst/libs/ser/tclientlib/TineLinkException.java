@@ -125,6 +125,14 @@ public class TineLinkException extends Exception {
      * @param errorCode   TINE error code. Must be != 0
      * @param message     custom message describing the constructed error
      */
+    public TineLinkException(int errorCode, String message) {
+        this(null, errorCode, message);
+    }
+
+    public TineLinkException(Throwable cause) {
+        this((TLinkAddress) null, cause);
+    }
+
     public TineLinkException(TLinkAddress linkAddress, int errorCode, String message) {
         super(message);
         this.errorCode = errorCode;

@@ -76,7 +76,8 @@ public class TineReaderGroup implements TLinkCallback {
 	}
 
 	public synchronized void close() {
-		for (ATineReader reader : readers)
+		// reader.close() leaves the group, so the loop runs over a copy
+		for (ATineReader reader : new LinkedList<ATineReader>(readers))
 			reader.close();
 		readers.clear();
 	}
@@ -90,7 +91,7 @@ public class TineReaderGroup implements TLinkCallback {
 		// with the group again.
 		if (this.updateInterval != updateInterval) {
 			this.updateInterval = updateInterval;
-			for (ATineReader reader : readers) {
+			for (ATineReader reader : new LinkedList<ATineReader>(readers)) {
 				reader.close();
 				reader.setGrouped(this);
 			}

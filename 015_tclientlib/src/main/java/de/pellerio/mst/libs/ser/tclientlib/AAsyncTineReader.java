@@ -68,6 +68,8 @@ public abstract class AAsyncTineReader implements ITineAccessor, TLinkCallback
      */
     LinkedList<IReaderListener> listeners = new LinkedList<IReaderListener>();
 
+    private TConnectionMode connectionMode = TConnectionMode.DATAGRAM;
+
     /**
      * Constructor
      * 
@@ -514,5 +516,17 @@ public abstract class AAsyncTineReader implements ITineAccessor, TLinkCallback
     /**
      * Factory method for the allowed TINE data type.
      */
+    @Override
+    public TConnectionMode getConnectionMode()
+    {
+        return connectionMode;
+    }
+
+    @Override
+    public void setConnectionMode(TConnectionMode connectionMode)
+    {
+        this.connectionMode = connectionMode;
+    }
+
     protected abstract TDataType createTDataType();
 }

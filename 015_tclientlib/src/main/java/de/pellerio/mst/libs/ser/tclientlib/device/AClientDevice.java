@@ -141,6 +141,11 @@ public class AClientDevice implements TLinkCallback
 	@Override
 	public final void callback(TLink link)
 	{
+		// in grouped mode the readers get their update through this callback
+		for (AAsyncTineReader reader : readers)
+		{
+			reader.callback(link);
+		}
 		notifyListeners();
 	}
 

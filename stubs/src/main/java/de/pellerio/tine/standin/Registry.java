@@ -1,0 +1,251 @@
+// Stand-in for the control-system library (see README, "stubs"): not the real library.
+package de.pellerio.tine.standin;
+
+import de.pellerio.tine.dataUtils.SimValues;
+import de.pellerio.tine.dataUtils.TDataType;
+import de.pellerio.tine.definitions.TErrorList;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * The stand-in's one in-process registry: contexts, their servers, the servers' devices and the
+ * devices' properties. Servers come from the simulation files that the system property
+ * {@code tine.sim} names (read again when the property changes) or from the project's own server
+ * code through a {@link Handler}.
+ */
+public final class Registry {
+    /** The server side of a registered server: it answers every call to the server. */
+    public interface Handler {
+        /** The call's status; {@code dout} is filled for a read, {@code din} holds the written data. */
+        int call(String device, String property, TDataType dout, TDataType din, int access);
+
+        /** The error text of the last call's status, null for the stock text. */
+        String getLastError();
+
+        /** The server's devices. */
+        List<String> getDevices();
+
+        /** The server's properties with their array sizes. */
+        Map<String, Integer> getProperties();
+    }
+
+    /** A named entry, found by its name in any case. */
+    static final class Named<T> {
+        private final Map<String, T> map = new LinkedHashMap<String, T>();
+        private final Map<String, String> names = new LinkedHashMap<String, String>();
+
+        T get(String name) {
+            return name == null ? null : map.get(name.toUpperCase(Locale.ROOT));
+        }
+
+        T put(String name, T value) {
+            names.put(name.toUpperCase(Locale.ROOT), name);
+            return map.put(name.toUpperCase(Locale.ROOT), value);
+        }
+
+        T remove(String name) {
+            names.remove(name.toUpperCase(Locale.ROOT));
+            return map.remove(name.toUpperCase(Locale.ROOT));
+        }
+
+        List<String> names() {
+            return new ArrayList<String>(names.values());
+        }
+
+        List<T> values() {
+            return new ArrayList<T>(map.values());
+        }
+    }
+
+    static final class Server {
+        final String name;
+        final Named<Named<List<Object>>> devices = new Named<Named<List<Object>>>();
+        Handler handler;
+
+        Server(String name) {
+            this.name = name;
+        }
+    }
+
+    private static final Registry INSTANCE = new Registry();
+
+    private final Named<Named<Server>> contexts = new Named<Named<Server>>();
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        final Thread t = new Thread(r, "tine-standin-timer");
+        t.setDaemon(true);
+        return t;
+    });
+    private String loaded = "";
+
+    private Registry() {
+    }
+
+    /** The registry, with the simulation files that {@code tine.sim} names now. */
+    public static Registry get() {
+        INSTANCE.reloadIfChanged();
+        return INSTANCE;
+    }
+
+    /** The timer thread that runs the attached links. */
+    public ScheduledExecutorService getTimer() {
+        return timer;
+    }
+
+    private synchronized void reloadIfChanged() {
+        final String files = System.getProperty("tine.sim", "");
+        if (files.equals(loaded)) {
+            return;
+        }
+        loaded = files;
+        for (Named<Server> servers : contexts.values()) {
+            for (Server s : servers.values()) {
+                if (s.handler == null) {
+                    servers.remove(s.name);
+                }
+            }
+        }
+        for (String file : files.split(File.pathSeparator)) {
+            if (!file.trim().isEmpty()) {
+                try {
+                    SimFile.load(file.trim(), this);
+                } catch (IOException e) {
+                    throw new UncheckedIOException("tine.sim: " + e.getMessage(), e);
+                }
+            }
+        }
+    }
+
+    /** Holds a property's value (simulation files). */
+    synchronized void put(String context, String server, String device, String property, List<Object> value) {
+        Named<Named<List<Object>>> devices = server(context, server, true).devices;
+        Named<List<Object>> properties = devices.get(device);
+        if (properties == null) {
+            properties = new Named<List<Object>>();
+            devices.put(device, properties);
+        }
+        properties.put(property, value);
+    }
+
+    /** Enters a server whose calls go to its handler; it replaces a simulated one of that name. */
+    public synchronized void register(String context, String server, Handler handler) {
+        server(context, server, true).handler = handler;
+    }
+
+    private Server server(String context, String server, boolean create) {
+        Named<Server> servers = contexts.get(context);
+        if (servers == null && create) {
+            servers = new Named<Server>();
+            contexts.put(context, servers);
+        }
+        Server s = servers == null ? null : servers.get(server);
+        if (s == null && create) {
+            s = new Server(server);
+            servers.put(server, s);
+        }
+        return s;
+    }
+
+    /** The result of a call: its status and, for an error, its text. */
+    public static final class Result {
+        public final int status;
+        public final String error;
+
+        Result(int status, String error) {
+            this.status = status;
+            this.error = status == 0 ? "" : error != null ? error : TErrorList.getErrorString(status);
+        }
+    }
+
+    /** One call of a link: a write of {@code din} (access bit 2), then a read into {@code dout} (bit 1). */
+    public Result call(String context, String server, String device, String property,
+            TDataType dout, TDataType din, int access) {
+        final Handler handler;
+        synchronized (this) {
+            if (contexts.get(context) == null) {
+                return new Result(TErrorList.non_existent_context, null);
+            }
+            final Server s = server(context, server, false);
+            if (s == null) {
+                return new Result(TErrorList.non_existent_server, null);
+            }
+            handler = s.handler;
+            if (handler == null) {
+                return new Result(callSimulated(s, device, property, dout, din, access), null);
+            }
+        }
+        synchronized (handler) {
+            final int status = handler.call(device, property, dout, din, access);
+            return new Result(status, status == 0 ? null : handler.getLastError());
+        }
+    }
+
+    private int callSimulated(Server s, String device, String property, TDataType dout, TDataType din, int access) {
+        final Named<List<Object>> properties = device(s, device);
+        if (properties == null) {
+            return TErrorList.illegal_device;
+        }
+        final List<Object> value = properties.get(property);
+        if (value == null) {
+            return TErrorList.illegal_property;
+        }
+        if ((access & 2) != 0 && din != null) {
+            properties.put(property, SimValues.extract(din));
+        }
+        if ((access & 1) != 0 && dout != null) {
+            return SimValues.fill(properties.get(property), dout);
+        }
+        return 0;
+    }
+
+    /** A device by name, or by number as "#n" (empty: the first device). */
+    private static Named<List<Object>> device(Server s, String device) {
+        Named<List<Object>> properties = s.devices.get(device);
+        final List<Named<List<Object>>> all = s.devices.values();
+        if (properties == null && (device == null || device.isEmpty()) && !all.isEmpty()) {
+            properties = all.get(0);
+        } else if (properties == null && device.matches("#\\d+")) {
+            final int index = Integer.parseInt(device.substring(1));
+            properties = index < all.size() ? all.get(index) : null;
+        }
+        return properties;
+    }
+
+    /** The array size of a property, -1 where there is no such property. */
+    public synchronized int getPropertySize(String context, String server, String device, String property) {
+        final Server s = server(context, server, false);
+        if (s == null) {
+            return -1;
+        }
+        if (s.handler != null) {
+            for (Map.Entry<String, Integer> e : s.handler.getProperties().entrySet()) {
+                if (e.getKey().equalsIgnoreCase(property)) {
+                    return e.getValue();
+                }
+            }
+            return -1;
+        }
+        final Named<List<Object>> properties = device(s, device);
+        final List<Object> value = properties == null ? null : properties.get(property);
+        if (value == null) {
+            return -1;
+        }
+        if (value.size() == 1 && value.get(0) instanceof String) {
+            return Math.max(1, ((String) value.get(0)).length());
+        }
+        return value.size();
+    }
+
+    /** Whether a server is there. */
+    public synchronized boolean hasServer(String context, String server) {
+        return server(context, server, false) != null;
+    }
+}
