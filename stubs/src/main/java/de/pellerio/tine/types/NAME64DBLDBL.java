@@ -13,4 +13,8 @@ public class NAME64DBLDBL extends SimCompound {
     public NAME64DBLDBL(NAME64DBLDBL other) {
         copyFrom(other);
     }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -95,6 +95,7 @@ public class BadgerViewer extends MstFrameMain
 			jp.setOpaque(false);
 			jp.add(new JLabel(d.getDeviceName()));
 			jp.add(dd.getTitleDisplay());
+			this.theTabPane.setTabComponentAt(this.theTabPane.indexOfComponent(dd), jp);
 		}
 	}
 }

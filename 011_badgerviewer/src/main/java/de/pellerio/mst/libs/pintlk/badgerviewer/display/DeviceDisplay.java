@@ -103,8 +103,8 @@ public class DeviceDisplay extends JComponent
     if(device != null)
     {
       try {
-        // The lower label shows the device name.
-        adminMessage.setText(device.getDeviceName());
+        // The lower label shows the admin text of the device.
+        adminMessage.setText(device.getMessage());
         final AbstractList<DachsEntry> entries = device.getEntries();
         int index = 0;
         for (final DachsEntry entry : entries)

@@ -36,7 +36,7 @@ public class DachsEntry
     this.timeStamp = (long)timeStamp;
     // Any non-zero value counts as granted.
     this.granted = granted != 0;
-    isError = true;
+    isError = false;
   }
 
   /**

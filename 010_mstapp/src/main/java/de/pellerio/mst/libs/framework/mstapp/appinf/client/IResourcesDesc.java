@@ -1,0 +1,5 @@
+package de.pellerio.mst.libs.framework.mstapp.appinf.client;
+
+interface IResourcesDesc {
+  IJARDesc[] getLocalJarDescs() throws UnsupportedOperationException, IllegalArgumentException;
+}
