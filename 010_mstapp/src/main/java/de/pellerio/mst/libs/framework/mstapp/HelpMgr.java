@@ -37,7 +37,7 @@ public class HelpMgr {
       final IContactInformation contact = app.getContact();
       return app.getTitle() + "\nVersion: " + app.getVersion() + "\n" + app.getDescription() + "\nKontakt: "
           + contact.getName() + " " + contact.getEmail() + " " + contact.getPhone();
-    } catch (final IllegalStateException e) {
+    } catch (final RuntimeException e) {
       return "Keine Information zur Applikation: " + e.getMessage();
     }
   }

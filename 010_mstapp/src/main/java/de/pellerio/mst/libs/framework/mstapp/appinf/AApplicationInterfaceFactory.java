@@ -1,7 +1,7 @@
 package de.pellerio.mst.libs.framework.mstapp.appinf;
 
 /**
- * A factory is valid when its kind's requirements are met and the information it gives is valid.
+ * A factory is valid when the requirements of its kind of start are met.
  */
 public abstract class AApplicationInterfaceFactory implements IApplikationInterfaceFactory {
 
@@ -9,13 +9,6 @@ public abstract class AApplicationInterfaceFactory implements IApplikationInterf
 
   @Override
   public boolean isValidKind() {
-    if (!areKindSpecificRequirementsFulfilled()) {
-      return false;
-    }
-    try {
-      return getApplicationInformation().isInformationValid();
-    } catch (final IllegalStateException e) {
-      return false;
-    }
+    return areKindSpecificRequirementsFulfilled();
   }
 }

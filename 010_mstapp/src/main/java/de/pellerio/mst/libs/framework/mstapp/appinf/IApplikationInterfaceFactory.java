@@ -6,6 +6,6 @@ package de.pellerio.mst.libs.framework.mstapp.appinf;
 public interface IApplikationInterfaceFactory {
   IApp getApplicationInformation() throws IllegalStateException;
 
-  /** Whether the application was started this way and its information is valid. */
+  /** Whether the application was started this way. */
   boolean isValidKind();
 }

@@ -18,10 +18,10 @@ import java.net.UnknownHostException;
  */
 public class Mail {
 
-	/** default Smtp Server*/
-	private final String HOST_SMTP = "smtp.mail.example";
-	/** default port für smtp (25) */
-	private final int PORT_SMTP = 25;
+	/** default Smtp Server, or the one the JVM property mail.smtp.host names */
+	private final String HOST_SMTP = System.getProperty("mail.smtp.host", "smtp.mail.example");
+	/** default port für smtp (25), or the JVM property mail.smtp.port */
+	private final int PORT_SMTP = Integer.getInteger("mail.smtp.port", 25);
 	
 	/** default Sender (für Autosendungen gemeint, wenn kein Sender angegeben wurde);<br> 
 	 * default sender (for automatic processes) */
@@ -210,9 +210,9 @@ public class Mail {
 					Logger.SWFW.info("[ANFANG_MAIL] " + rec[i]);
 					sendLine(br,"Helo "+HOST_SMTP+"\r\n");	
 					sendLine(br,"MAIL FROM:<" +stripLineBreaks(sender) +">\r\n");
-					sendLine(br,"RCPT TO:" +stripLineBreaks(rec[i]) +"\r\n");
+					sendLine(br,"RCPT TO:<" +stripLineBreaks(rec[i]) +">\r\n");
 					sendLine(br,"DATA\r\n");
-					sendLine(br,subject + body);
+					sendLine(br,subject + "\r\n" + body);
 					br.close();
 					smtpSocket.close();
 					Logger.SWFW.info("[ENDE_MAIL] " + rec[i]);

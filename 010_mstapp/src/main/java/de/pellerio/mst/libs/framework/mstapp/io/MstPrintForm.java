@@ -241,7 +241,7 @@ public class MstPrintForm extends MstPrintAll {
 						fos.write(bytes);
 						fos.close();
 						Runtime rt = Runtime.getRuntime();
-						String[] callArgs = new String[] { "lpr", "-l", "-P", logbookFinder.getService().getName(), tmpFile.getPath() };
+						String[] callArgs = new String[] { "lpr", "-l", "-P", service.getName(), tmpFile.getPath() };
 						Process proc = rt.exec(callArgs);
 						proc.waitFor();
 						BufferedReader pout = new BufferedReader(

@@ -23,8 +23,8 @@ public final class LaunchJNLP {
   /** Formated name of the current class. */
   public static final String CLAZZ = LaunchJNLP.class.getSimpleName();
 
-  /** Name of the property file, which contains the remote JNLP initial heap size. */
-  public static final String JNLP_HEAP_SIZE_PROPERTIES = "http://config-server.example/ini/common/ser/JNLPHeapSize.xml";
+  /** Name of the property file, which contains the remote JNLP initial heap size (JVM property jnlp.heapsize.properties). */
+  public static final String JNLP_HEAP_SIZE_PROPERTIES = System.getProperty("jnlp.heapsize.properties", "http://config-server.example/ini/common/ser/JNLPHeapSize.xml");
   
   /** Default initial heap size. */
   public static final int DEFAULT_INITIAL_HEAP_SIZE;
@@ -328,7 +328,7 @@ public final class LaunchJNLP {
     /** Maximum heap size. */
     static final int MAXIMUM_HEAP_SIZE          = 2048;
 
-    /** URL prefix of the JNLP files. */
+    /** URL prefix of the JNLP files, where the JVM property jnlp.base.url names none. */
     public static final String PRE_JNLP_PART    = "http://launch-server.example/webapps/released/";
 
     /** Indicates that the related JNLP is supported by the runtime system too. */
@@ -424,7 +424,7 @@ public final class LaunchJNLP {
       validate(description_, initialHeapSizeInMB_, maximumHeapSizeInMB_, jnlpURL_);
       this._isSupported = isSupported_;
       this._description = description_;
-      this._jnlpURL = PRE_JNLP_PART + jnlpURL_;
+      this._jnlpURL = System.getProperty("jnlp.base.url", PRE_JNLP_PART) + jnlpURL_;
       // The heap values become strings like 64m for -Xms and -Xmx.
       this._initialHeapSize = Integer.toString(initialHeapSizeInMB_) + 'm';
       this._maximumHeapSize = Integer.toString(maximumHeapSizeInMB_) + 'm';

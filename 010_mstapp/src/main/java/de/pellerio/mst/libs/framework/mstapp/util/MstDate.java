@@ -43,7 +43,10 @@ ABgerundet ist. Also zum Beispiel heute oder vor 2 Wochen.
     if (msIntervall < 0) {
       return "vor " + msIntervalToText(-msIntervall);
     }
-    long msRest = msIntervall;
+    // Example: 185488600 ms is 2 days, 3 h, 31 min, 28 s and 600 ms. A remainder above 500 ms
+    // rounds the seconds up before the split, so that the carry reaches the minutes, giving
+    // 2 Tage 03:31:29 (and 59600 ms gives 0 Tage 00:01:00); exactly 500 ms rounds down.
+    long msRest = msIntervall + 499;
     long nDays = extractFull(msRest, DAY_IN_MS);
     msRest = updateRest(msRest, DAY_IN_MS, nDays);
     long nHours = extractFull(msRest, HOUR_IN_MS);
@@ -51,16 +54,12 @@ ABgerundet ist. Also zum Beispiel heute oder vor 2 Wochen.
     long nMinutes = extractFull(msRest, MINUTE_IN_MS);
     msRest = updateRest(msRest, MINUTE_IN_MS, nMinutes);
     long nSeconds =extractFull(msRest, SECOND_IN_MS);
-    msRest = updateRest(msRest, SECOND_IN_MS, nSeconds);
-    long nMS = msRest;
-    // Example: 185488600 ms is 2 days, 3 h, 31 min, 28 s and 600 ms. A remainder above 500 ms
-    // rounds the seconds up, giving 2 Tage 03:31:29; exactly 500 ms rounds down.
     StringBuilder sb = new StringBuilder();
     sb
         .append(nDays).append(" Tage ")
         .append(to2DigitString(nHours)).append(":")
         .append(to2DigitString(nMinutes)).append(":")
-        .append(to2DigitString(nMS>500? nSeconds+1: nSeconds));
+        .append(to2DigitString(nSeconds));
     
     return sb.toString();
   }

@@ -57,10 +57,10 @@ class DebugApp extends AApp {
 		}catch(IOException ioe){
 			// Build file missing or unreadable: fall back to zero entries instead of failing
 			// construction.
-			this.buildProperties.setProperty("Major", "0");
-			this.buildProperties.setProperty("Minor", "0");
-			this.buildProperties.setProperty("Revision", "0");
-			this.buildProperties.setProperty("build.Number", "0");
+			this.buildProperties.setProperty("major", "0");
+			this.buildProperties.setProperty("minor", "0");
+			this.buildProperties.setProperty("revision", "0");
+			this.buildProperties.setProperty("build.number", "0");
 		}
 
 		// Must stay after project.properties is loaded, because the icon path is built from its
