@@ -43,6 +43,13 @@ public final class SimValues {
                 target.setCompletionLength(n);
                 return 0;
             }
+            if (!data.getClass().isArray()) {
+                if (!held.isEmpty()) {
+                    convert(held.get(0), data.getClass(), data);
+                }
+                target.setCompletionLength(held.isEmpty() ? 0 : 1);
+                return 0;
+            }
             final int n = Math.min(held.size(), Array.getLength(data));
             final Class<?> type = data.getClass().getComponentType();
             for (int i = 0; i < n; i++) {
@@ -72,6 +79,10 @@ public final class SimValues {
             return new ArrayList<Object>(Collections.singletonList(end < 0 ? s : s.substring(0, end)));
         }
         final List<Object> result = new ArrayList<Object>();
+        if (!data.getClass().isArray()) {
+            result.add(toElement(data));
+            return result;
+        }
         for (int i = 0; i < Array.getLength(data); i++) {
             result.add(toElement(Array.get(data, i)));
         }

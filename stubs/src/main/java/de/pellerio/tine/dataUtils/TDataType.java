@@ -2,6 +2,7 @@
 package de.pellerio.tine.dataUtils;
 
 import de.pellerio.tine.definitions.TFormat;
+import de.pellerio.tine.types.IMAGE;
 import de.pellerio.tine.types.TCompoundDataObject;
 
 import java.lang.reflect.Array;
@@ -17,7 +18,7 @@ public class TDataType {
     private int completionLength;
 
     public TDataType() {
-        this(null, (short) 255);
+        this((Object) null, (short) 255);
     }
 
     public TDataType(int[] data) {
@@ -52,6 +53,16 @@ public class TDataType {
         this(data, (short) 4);
     }
 
+    /** Text to read into the buffer. */
+    public TDataType(StringBuffer data) {
+        this(data, (short) 4);
+    }
+
+    /** Text of a fixed length to send. */
+    public TDataType(String text, int length) {
+        this(java.util.Arrays.copyOf(text.toCharArray(), length), (short) 4);
+    }
+
     public TDataType(TCompoundDataObject[] data) {
         this(data, TFormat.getFormat(data.getClass().getComponentType()));
     }
@@ -64,13 +75,16 @@ public class TDataType {
     private TDataType(Object data, short format) {
         this.data = data;
         this.dFormat = format;
-        this.dArrayLength = data == null ? 0 : Array.getLength(data);
+        this.dArrayLength = data == null ? 0 : data.getClass().isArray() ? Array.getLength(data) : 1;
     }
 
     private static Object allocate(int length, short format) {
         final Class<?> type = TFormat.getElementType(format);
         if (type == null || type == void.class) {
             return null;
+        }
+        if (type == IMAGE.class) {
+            return new IMAGE(length);
         }
         final Object array = Array.newInstance(type, length);
         if (!type.isPrimitive() && type != String.class) {
@@ -83,6 +97,19 @@ public class TDataType {
 
     public Object getDataObject() {
         return data;
+    }
+
+    /**
+     * Sets the data to send: an array replaces the held one, a single element becomes the first
+     * element of it.
+     */
+    public void putData(Object value) {
+        if (value != null && (value.getClass().isArray() || data == null || !data.getClass().isArray())) {
+            data = value;
+            dArrayLength = value.getClass().isArray() ? Array.getLength(value) : 1;
+        } else if (value != null) {
+            Array.set(data, 0, value);
+        }
     }
 
     public short getFormat() {

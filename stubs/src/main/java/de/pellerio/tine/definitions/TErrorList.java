@@ -1,15 +1,13 @@
 // Stand-in for the control-system library (see README, "stubs"): not the real library.
 package de.pellerio.tine.definitions;
 
-/** Status codes the stand-in gives, and their texts. */
+/** Status codes the stand-in gives, numbered as the project's callers test for them, and their texts. */
 public final class TErrorList {
     public static final int success = 0;
-    public static final int non_existent_context = 101;
-    public static final int non_existent_server = 102;
-    public static final int illegal_device = 103;
-    public static final int illegal_property = 104;
-    public static final int illegal_format = 105;
-    public static final int server_error = 106;
+    public static final int illegal_format = 20;
+    public static final int illegal_property = 36;
+    public static final int non_existent_server = 45;
+    public static final int illegal_device = 66;
 
     private TErrorList() {
     }
@@ -18,18 +16,14 @@ public final class TErrorList {
         switch (code) {
             case success:
                 return "success";
-            case non_existent_context:
-                return "non-existent context";
+            case illegal_format:
+                return "illegal format";
+            case illegal_property:
+                return "illegal property";
             case non_existent_server:
                 return "non-existent server";
             case illegal_device:
                 return "illegal device";
-            case illegal_property:
-                return "illegal property";
-            case illegal_format:
-                return "illegal format";
-            case server_error:
-                return "server error";
             default:
                 return "error " + code;
         }

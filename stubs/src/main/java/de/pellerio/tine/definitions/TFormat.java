@@ -21,10 +21,10 @@ public final class TFormat {
         {40, "CF_DBLDBL", DBLDBL.class, 16}, {41, "CF_NAME16DBLDBL", NAME16DBLDBL.class, 32},
         {42, "CF_NAME16II", NAME16II.class, 24}, {43, "CF_INTINTINT", INTINTINT.class, 12},
         {44, "CF_NAME32DBLDBL", NAME32DBLDBL.class, 48}, {45, "CF_NAME64DBLDBL", NAME64DBLDBL.class, 80},
-        {47, "CF_INT64", long.class, 8}, {48, "CF_LNGINT", LNGINT.class, 12}, {49, "CF_TDS", TDS.class, 20},
+        {6, "CF_INT64", long.class, 8}, {48, "CF_LNGINT", LNGINT.class, 12}, {49, "CF_TDS", TDS.class, 20},
         {50, "CF_SPECTRUM", SPECTRUM.class, 0}, {51, "CF_NAME64DBL", NAME64DBL.class, 72},
         {52, "CF_NAME64DBLDBLDBL", NAME64DBLDBLDBL.class, 88}, {53, "CF_DBLDBLDBL", DBLDBLDBL.class, 24},
-        {54, "CF_STRING", String.class, 64}, {255, "CF_NULL", void.class, 0},
+        {54, "CF_STRING", String.class, 64}, {55, "CF_IMAGE", IMAGE.class, 0}, {255, "CF_NULL", void.class, 0},
     };
 
     private TFormat() {

@@ -5,4 +5,5 @@ package de.pellerio.tine.queryUtils;
 public class TPropertyQuery {
     public String prpName;
     public int prpSize;
+    public String prpUnits;
 }

@@ -18,12 +18,44 @@ public final class TQuery {
         final TPropertyQuery q = new TPropertyQuery();
         q.prpName = property;
         q.prpSize = size;
+        q.prpUnits = Registry.get().getPropertyUnits(context, server, property);
         return new TPropertyQuery[] {q};
     }
 
     public static TPropertyQuery[] getPropertyInformation(String context, String server, String device, String property,
             int timeoutMs) {
         return getPropertyInformation(context, server, device, property);
+    }
+
+    /** The contexts of the namespace. */
+    public static String[] getContexts() {
+        return Registry.get().getContexts().toArray(new String[0]);
+    }
+
+    /** The servers of a context. */
+    public static String[] getDeviceServers(String context) {
+        return Registry.get().getServers(context).toArray(new String[0]);
+    }
+
+    /** The servers of a context in a subsystem ("ALL": every server). */
+    public static String[] getDeviceServers(String context, String subsystem) {
+        final java.util.List<String> result = new java.util.ArrayList<String>();
+        for (String server : Registry.get().getServers(context)) {
+            if ("ALL".equalsIgnoreCase(subsystem) || subsystem.equalsIgnoreCase(Registry.get().getSubsystem(context, server))) {
+                result.add(server);
+            }
+        }
+        return result.toArray(new String[0]);
+    }
+
+    /** The devices of a server. */
+    public static String[] getDeviceNames(String context, String server) {
+        return Registry.get().getDevices(context, server).toArray(new String[0]);
+    }
+
+    /** The devices of a server; the stand-in has no device filter. */
+    public static String[] getDeviceNames(String context, String server, String filter) {
+        return getDeviceNames(context, server);
     }
 
     /** 0 when the server is there. */

@@ -69,6 +69,7 @@ public final class Registry {
     static final class Server {
         final String name;
         final Named<Named<List<Object>>> devices = new Named<Named<List<Object>>>();
+        final Named<String> units = new Named<String>();
         Handler handler;
 
         Server(String name) {
@@ -125,8 +126,13 @@ public final class Registry {
     }
 
     /** Holds a property's value (simulation files). */
-    synchronized void put(String context, String server, String device, String property, List<Object> value) {
-        Named<Named<List<Object>>> devices = server(context, server, true).devices;
+    synchronized void put(String context, String server, String device, String property, List<Object> value,
+            String units) {
+        final Server s = server(context, server, true);
+        if (units != null) {
+            s.units.put(property, units);
+        }
+        Named<Named<List<Object>>> devices = s.devices;
         Named<List<Object>> properties = devices.get(device);
         if (properties == null) {
             properties = new Named<List<Object>>();
@@ -170,8 +176,9 @@ public final class Registry {
             TDataType dout, TDataType din, int access) {
         final Handler handler;
         synchronized (this) {
-            if (contexts.get(context) == null) {
-                return new Result(TErrorList.non_existent_context, null);
+            final List<Object> names = namespace(context, server, device, property);
+            if (names != null) {
+                return new Result(SimValues.fill(names, dout), null);
             }
             final Server s = server(context, server, false);
             if (s == null) {
@@ -186,6 +193,75 @@ public final class Registry {
             final int status = handler.call(device, property, dout, din, access);
             return new Result(status, status == 0 ? null : handler.getLastError());
         }
+    }
+
+    /**
+     * The namespace's lists, computed from the registry: /DEFAULT/ENS/DEFAULT/CONTEXTS, the servers
+     * of a context as /DEFAULT/ENS/&lt;context&gt;/TAGS, and a server's devices as its property
+     * DEVICES where the server does not hold one of that name; null for any other address.
+     */
+    private List<Object> namespace(String context, String server, String device, String property) {
+        if ("DEFAULT".equalsIgnoreCase(context) && "ENS".equalsIgnoreCase(server) && server(context, server, false) == null) {
+            if ("CONTEXTS".equalsIgnoreCase(property)) {
+                return new ArrayList<Object>(getContexts());
+            }
+            if ("TAGS".equalsIgnoreCase(property)) {
+                return new ArrayList<Object>(getServers(device));
+            }
+        }
+        final Server s = server(context, server, false);
+        if (s != null && "DEVICES".equalsIgnoreCase(property)) {
+            final Named<List<Object>> properties = device(s, device);
+            if (s.handler != null || properties == null || properties.get(property) == null) {
+                return new ArrayList<Object>(getDevices(context, server));
+            }
+        }
+        return null;
+    }
+
+    /** The contexts that hold servers. */
+    public synchronized List<String> getContexts() {
+        final List<String> result = new ArrayList<String>();
+        for (String name : contexts.names()) {
+            if (!contexts.get(name).values().isEmpty()) {
+                result.add(name);
+            }
+        }
+        return result;
+    }
+
+    /** The servers of a context. */
+    public synchronized List<String> getServers(String context) {
+        final Named<Server> servers = contexts.get(context);
+        return servers == null ? new ArrayList<String>() : servers.names();
+    }
+
+    /** A server's subsystem: the text of its property SUBSYSTEM (on any device), null without one. */
+    public synchronized String getSubsystem(String context, String server) {
+        final Server s = server(context, server, false);
+        if (s != null) {
+            for (Named<List<Object>> properties : s.devices.values()) {
+                final List<Object> value = properties.get("SUBSYSTEM");
+                if (value != null && !value.isEmpty()) {
+                    return SimValues.text(value);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The devices of a server; names starting with '#' (device numbers) are left out. */
+    public synchronized List<String> getDevices(String context, String server) {
+        final Server s = server(context, server, false);
+        final List<String> result = new ArrayList<String>();
+        if (s != null) {
+            for (String name : s.handler != null ? s.handler.getDevices() : s.devices.names()) {
+                if (!name.startsWith("#")) {
+                    result.add(name);
+                }
+            }
+        }
+        return result;
     }
 
     private int callSimulated(Server s, String device, String property, TDataType dout, TDataType din, int access) {
@@ -242,6 +318,13 @@ public final class Registry {
             return Math.max(1, ((String) value.get(0)).length());
         }
         return value.size();
+    }
+
+    /** The units of a property, "" where none are given. */
+    public synchronized String getPropertyUnits(String context, String server, String property) {
+        final Server s = server(context, server, false);
+        final String units = s == null ? null : s.units.get(property);
+        return units == null ? "" : units;
     }
 
     /** Whether a server is there. */

@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * Reads a simulation file: one line per property, {@code /Context/Server/Device/Property = value,
- * value, ...}; strings in double quotes, a record as {@code {field=value; field=value}}, a list
+ * value, ...} (the property's units may follow its name in brackets: {@code Property [mA]});
+ * strings in double quotes, a record as {@code {field=value; field=value}}, a list
  * inside a record as {@code [value, value]}; {@code #} starts a comment line.
  */
 final class SimFile {
@@ -33,12 +34,18 @@ final class SimFile {
                 continue;
             }
             final int eq = trimmed.indexOf('=');
-            final String[] path = eq < 0 ? new String[0] : trimmed.substring(0, eq).trim().split("/");
+            String key = eq < 0 ? "" : trimmed.substring(0, eq).trim();
+            String units = null;
+            if (key.endsWith("]") && key.indexOf('[') > 0) {
+                units = key.substring(key.indexOf('[') + 1, key.length() - 1).trim();
+                key = key.substring(0, key.indexOf('[')).trim();
+            }
+            final String[] path = key.split("/");
             if (path.length != 5 || !path[0].isEmpty()) {
                 throw new IOException(file + ":" + lineNumber + ": expected /Context/Server/Device/Property = values");
             }
             try {
-                registry.put(path[1], path[2], path[3], path[4], parse(trimmed.substring(eq + 1)));
+                registry.put(path[1], path[2], path[3], path[4], parse(trimmed.substring(eq + 1)), units);
             } catch (IllegalArgumentException e) {
                 throw new IOException(file + ":" + lineNumber + ": " + e.getMessage(), e);
             }

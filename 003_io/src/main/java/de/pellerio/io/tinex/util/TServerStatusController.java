@@ -101,6 +101,7 @@ public class TServerStatusController extends AbstractScheduler {
      * @param name The name of the scheduler resource.
      */
 	public TServerStatusController(String name) {
+		super(name);
 		logger = LogManager.getLogger(getClass());
 	}
 	
