@@ -24,7 +24,8 @@ public final class TFormat {
         {6, "CF_INT64", long.class, 8}, {48, "CF_LNGINT", LNGINT.class, 12}, {49, "CF_TDS", TDS.class, 20},
         {50, "CF_SPECTRUM", SPECTRUM.class, 0}, {51, "CF_NAME64DBL", NAME64DBL.class, 72},
         {52, "CF_NAME64DBLDBLDBL", NAME64DBLDBLDBL.class, 88}, {53, "CF_DBLDBLDBL", DBLDBLDBL.class, 24},
-        {54, "CF_STRING", String.class, 64}, {55, "CF_IMAGE", IMAGE.class, 0}, {255, "CF_NULL", void.class, 0},
+        {54, "CF_STRING", String.class, 64}, {55, "CF_IMAGE", IMAGE.class, 0},
+        {56, "CF_STRUCT", de.pellerio.tine.structUtils.TTaggedStructure.class, 0}, {255, "CF_NULL", void.class, 0},
     };
 
     private TFormat() {
@@ -57,11 +58,13 @@ public final class TFormat {
         return e == null ? null : (Class<?>) e[2];
     }
 
-    /** The format code of a Java element type, CF_NULL for a type not in the table. */
+    /** The format code of a Java element type (or of its superclass), CF_NULL for another type. */
     public static short getFormat(Class<?> elementType) {
-        for (Object[] e : TABLE) {
-            if (e[2] == elementType) {
-                return ((Integer) e[0]).shortValue();
+        for (Class<?> c = elementType; c != null; c = c.getSuperclass()) {
+            for (Object[] e : TABLE) {
+                if (e[2] == c) {
+                    return ((Integer) e[0]).shortValue();
+                }
             }
         }
         return 255;

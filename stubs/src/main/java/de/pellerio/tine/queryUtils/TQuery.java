@@ -48,6 +48,18 @@ public final class TQuery {
         return result.toArray(new String[0]);
     }
 
+    /** The subsystems of the servers of a context. */
+    public static String[] getDeviceSubsystems(String context) {
+        final java.util.Set<String> result = new java.util.TreeSet<String>();
+        for (String server : Registry.get().getServers(context)) {
+            final String subsystem = Registry.get().getSubsystem(context, server);
+            if (subsystem != null) {
+                result.add(subsystem);
+            }
+        }
+        return result.toArray(new String[0]);
+    }
+
     /** The devices of a server. */
     public static String[] getDeviceNames(String context, String server) {
         return Registry.get().getDevices(context, server).toArray(new String[0]);
