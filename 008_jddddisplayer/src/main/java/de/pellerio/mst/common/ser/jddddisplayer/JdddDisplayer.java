@@ -201,11 +201,11 @@ public class JdddDisplayer extends MstFrameMain implements IOnExit, IOpModeObser
 		{
 			machine = "L2";
 		}
-		else if(args[4].contains("petra"))
+		else if(args.length > 4 && args[4].contains("petra"))
 		{
 			machine = "Pe";
 		}
-		else if(args[4].contains("regae"))
+		else if(args.length > 4 && args[4].contains("regae"))
 		{
 			machine = "Rg";
 		}

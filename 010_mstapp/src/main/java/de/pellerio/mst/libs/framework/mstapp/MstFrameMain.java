@@ -23,13 +23,15 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
  * The main frame of an application. Its content pane holds the selection bar (machine, server
- * choice, operation mode) at the top and the status line at the bottom; the application adds its
- * own panel in the centre, the content pane's third component.
+ * choice, operation mode) with the status line at the bottom and, while the application starts,
+ * its progress at the right; the application adds its own panel in the centre, the content pane's
+ * third component, whose top left corner is the content pane's.
  */
 public class MstFrameMain extends JFrame {
   private static final long serialVersionUID = 1L;
@@ -40,6 +42,7 @@ public class MstFrameMain extends JFrame {
   final JComboBox<ServerAnwahl> serverAnwahlBox = new JComboBox<ServerAnwahl>();
   final JComboBox<OpMode> opModeBox = new JComboBox<OpMode>();
   final JLabel statusLine = new JLabel(" ");
+  final JProgressBar initialisierung = new JProgressBar(JProgressBar.VERTICAL, 0, 100);
   /** True while the selection bar is refilled, so that the refill selects nothing. */
   private boolean filling;
 
@@ -64,9 +67,13 @@ public class MstFrameMain extends JFrame {
     auswahl.add(serverAnwahlBox);
     auswahl.add(new JLabel("Betriebsart"));
     auswahl.add(opModeBox);
+    final JPanel unten = new JPanel(new BorderLayout());
+    unten.add(auswahl, BorderLayout.WEST);
+    unten.add(statusLine, BorderLayout.CENTER);
+    initialisierung.setVisible(false);
     getContentPane().setLayout(new BorderLayout());
-    getContentPane().add(auswahl, BorderLayout.NORTH);
-    getContentPane().add(statusLine, BorderLayout.SOUTH);
+    getContentPane().add(unten, BorderLayout.SOUTH);
+    getContentPane().add(initialisierung, BorderLayout.EAST);
     jJMenuBar = createMenuBar();
     setJMenuBar(jJMenuBar);
     getRootPane().addMouseListener(mstApp.getPopUpMenuMgr().getStandardPopUpMouseListener());
@@ -197,6 +204,8 @@ public class MstFrameMain extends JFrame {
 
   /** Tells the flash screen how far the application's start is. */
   protected void fireInitializationZuProzentFertig(final int prozentFertig) {
+    initialisierung.setValue(prozentFertig);
+    initialisierung.setVisible(prozentFertig < 100);
     mstApp.fireProgress("Initialisierung", prozentFertig);
   }
 }
