@@ -34,8 +34,11 @@ public final class Registry {
         /** The server's devices. */
         List<String> getDevices();
 
-        /** The server's properties with their array sizes. */
-        Map<String, Integer> getProperties();
+        /** The array size of a property, -1 where there is none of that name. */
+        int getPropertySize(String property);
+
+        /** The units of a property, "" where none are given. */
+        String getPropertyUnits(String property);
     }
 
     /** A named entry, found by its name in any case. */
@@ -302,12 +305,7 @@ public final class Registry {
             return -1;
         }
         if (s.handler != null) {
-            for (Map.Entry<String, Integer> e : s.handler.getProperties().entrySet()) {
-                if (e.getKey().equalsIgnoreCase(property)) {
-                    return e.getValue();
-                }
-            }
-            return -1;
+            return s.handler.getPropertySize(property);
         }
         final Named<List<Object>> properties = device(s, device);
         final List<Object> value = properties == null ? null : properties.get(property);
@@ -323,6 +321,9 @@ public final class Registry {
     /** The units of a property, "" where none are given. */
     public synchronized String getPropertyUnits(String context, String server, String property) {
         final Server s = server(context, server, false);
+        if (s != null && s.handler != null) {
+            return s.handler.getPropertyUnits(property);
+        }
         final String units = s == null ? null : s.units.get(property);
         return units == null ? "" : units;
     }

@@ -59,7 +59,7 @@ public class ControllerDeviceFactory<D extends IBasicDevice, T extends ABasicCon
 
                 // Find device group, which is managed
                 String managedDeviceGroupName=controllerDefinition.getManagedDeviceGroup();
-                DeviceGroup<D> managedDeviceGroup=deviceServer.getDeviceGroup(managedDeviceGroupName);
+                DeviceGroup<D> managedDeviceGroup=(DeviceGroup<D>) deviceServer.getDeviceGroup(managedDeviceGroupName);
                 if (managedDeviceGroup==null) {
                     log.error("Managed device group " + managedDeviceGroupName + " not found for controller " + controllerDefinition.getDeviceName());
                     continue; // Skip XML entry

@@ -51,6 +51,8 @@ public class EquipmentModuleFactory <T extends IBasicDevice> {
 		
 		equipmentModuleBuilder.registerProperties();
 		
+		equipmentModuleBuilder.registerAlarms();
+		
 		equipmentModuleBuilder.registerLocalHistories();
 		
 		return equipmentModuleBuilder.getEquipmentModule();

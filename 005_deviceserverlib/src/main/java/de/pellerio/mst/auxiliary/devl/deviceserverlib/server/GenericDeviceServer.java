@@ -282,10 +282,12 @@ public class GenericDeviceServer implements Runnable {
 		log.info("initializing system environment");
 
 		try {
-			// Each configured environment entry becomes a JVM system property. Any failure stops
-			// the remaining entries and is only logged. history.home is still set afterwards.
+			// Each configured environment entry becomes a JVM system property and an entry of the
+			// environment map. Any failure stops the remaining entries and is only logged.
+			// history.home is still set afterwards.
 			for (Map.Entry<String,String> entry : deviceServerConfig.getConfiguration().getServer().getEnvironment().entrySet()) {
 				System.setProperty(entry.getKey(), entry.getValue());
+				environment.put(entry.getKey(), entry.getValue());
 				log.info("Environment: " + entry.getKey() + "=" + entry.getValue());
 			}
 			log.info("System environment initialized");

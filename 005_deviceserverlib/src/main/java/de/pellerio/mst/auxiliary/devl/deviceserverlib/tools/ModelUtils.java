@@ -335,7 +335,7 @@ public class ModelUtils
 	 */
 	public int getTineSizeInBytes(int tineFormat) 
 	{
-		int result = TFormat.formatSizeOf((short) 13);
+		int result = TFormat.formatSizeOf((short) tineFormat);
 		// Negative sizes from TFormat are clamped to 0 so callers can add sizes safely.
 		if (result < 0) { result = 0; }
 	    return result;

@@ -150,6 +150,8 @@ public class TineClassFactory {
 		result.setArrayType( arrayType );
 	
 		result.setText( property.getDescription() );
+		result.setXRange( xRange );
+		result.setYRange( yRange );
 		
 		return result;
 	}
