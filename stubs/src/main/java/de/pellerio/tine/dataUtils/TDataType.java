@@ -100,11 +100,15 @@ public class TDataType {
     }
 
     /**
-     * Sets the data to send: an array replaces the held one, a single element becomes the first
+     * Sets the data: an array of the held array's type is copied into it (as a server fills the
+     * caller's buffer), another array replaces the held one, a single element becomes the first
      * element of it.
      */
     public void putData(Object value) {
-        if (value != null && (value.getClass().isArray() || data == null || !data.getClass().isArray())) {
+        if (value != null && data != null && value.getClass().isArray() && value.getClass() == data.getClass()) {
+            completionLength = Math.min(Array.getLength(value), Array.getLength(data));
+            System.arraycopy(value, 0, data, 0, completionLength);
+        } else if (value != null && (value.getClass().isArray() || data == null || !data.getClass().isArray())) {
             data = value;
             dArrayLength = value.getClass().isArray() ? Array.getLength(value) : 1;
         } else if (value != null) {

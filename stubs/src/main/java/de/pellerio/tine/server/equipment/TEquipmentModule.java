@@ -118,7 +118,8 @@ public class TEquipmentModule {
                 try {
                     caller.set(new TClient(InetAddress.getLoopbackAddress(), System.getProperty("user.name")));
                     completion.set(null);
-                    final int status = handler.handle(device, dout, din, new TAccess(access));
+                    final int status = handler.handle(device, dout == null ? new TDataType() : dout,
+                            din == null ? new TDataType() : din, new TAccess(access));
                     lastError = completion.get();
                     return status;
                 } finally {

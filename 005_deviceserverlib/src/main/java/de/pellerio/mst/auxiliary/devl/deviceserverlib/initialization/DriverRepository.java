@@ -25,7 +25,7 @@ public class DriverRepository extends HashMap<CfgInitType, IDatabaseDriver> {
 		addTableCreator(CfgInitType.StelsCSV, new GenericDriver("jstels.jdbc.csv.CsvDriver", "jdbc:jstels:csv:", props));
 		addTableCreator(CfgInitType.StelsDBF, new GenericDriver("jstels.jdbc.dbf.DBFDriver", "jdbc:jstels:dbf:"));
 		addTableCreator(CfgInitType.StelsXML, new GenericDriver("jstels.jdbc.xml.XMLDriver", "jdbc:jstels:xml:"));
-		addTableCreator(CfgInitType.CSV, new GenericDriver("org.relique.jdbc.csv.CsvDriver", "jdbc:relique:csv:"));
+		addTableCreator(CfgInitType.CSV, new CsvJdbcDriver());
 		
 		addTableCreator(CfgInitType.ODBC, new OdbcDriver());
 		addTableCreator(CfgInitType.JDBC, new JdbcDriver());

@@ -55,7 +55,7 @@ public abstract class ABasicDevice implements IBasicDevice{
 	 * @see de.pellerio.mst.auxiliary.devl.deviceserverlib.server.IBasicDevice#acquireLock()
 	 */
 	@Override
-	public synchronized void acquireLock( ) throws InterruptedException{
+	public void acquireLock( ) throws InterruptedException{
 		// Blocks until the permit is free. An interruption propagates to the caller without taking
 		// the lock.
 		semaphore.acquire( );
