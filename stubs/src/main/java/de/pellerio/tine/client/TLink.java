@@ -1,7 +1,9 @@
 // Stand-in for the control-system library (see README, "stubs"): not the real library.
 package de.pellerio.tine.client;
 
+import de.pellerio.tine.addrUtils.TSrvEntry;
 import de.pellerio.tine.dataUtils.TDataType;
+import de.pellerio.tine.queryUtils.TQuery;
 import de.pellerio.tine.standin.Registry;
 
 import java.util.ArrayList;
@@ -20,8 +22,16 @@ public class TLink {
     private static final AtomicInteger LINK_IDS = new AtomicInteger();
     /** Grouped attachments (mode bit 0x1000), by their callback object. */
     private static final Map<Object, Group> GROUPS = new IdentityHashMap<Object, Group>();
+    /** The link callbacks standing for id-and-status callbacks, one each, so they group alike. */
+    private static final Map<TCallback, TLinkCallback> ADAPTERS = new java.util.WeakHashMap<TCallback, TLinkCallback>();
 
     public boolean removeOnClose = true;
+    /** Where the link's server runs, null for an unknown server. */
+    public TSrvEntry srvAddr;
+    /** The timeout of the last call, ms. */
+    public int devTimeout = 1000;
+    /** The status of the last call. */
+    public volatile int linkStatus;
 
     private final String context;
     private final String server;
@@ -31,7 +41,6 @@ public class TLink {
     private final TDataType din;
     private final short access;
     private final int linkId = LINK_IDS.incrementAndGet();
-    private volatile int linkStatus;
     private volatile String lastError = "";
     private ScheduledFuture<?> attachment;
     private Group group;
@@ -54,6 +63,7 @@ public class TLink {
         this.dout = dout;
         this.din = din;
         this.access = access;
+        this.srvAddr = TQuery.getModuleAddress(server, context);
     }
 
     private static String[] join(String[] address, String property) {
@@ -94,6 +104,7 @@ public class TLink {
     }
 
     public int execute(int timeoutMs) {
+        devTimeout = timeoutMs;
         final Registry.Result r = Registry.get().call(context, server, device, property, dout, din, access);
         lastError = r.error;
         linkStatus = r.status;
@@ -140,6 +151,19 @@ public class TLink {
 
     public int attach(short mode, TLinkCallback callback, int intervalMs) {
         return attach((int) mode, callback, intervalMs);
+    }
+
+    /** As the other attach, telling the callback the link's id and status. */
+    public int attach(int mode, final TCallback callback, int intervalMs) {
+        TLinkCallback adapter;
+        synchronized (ADAPTERS) {
+            adapter = ADAPTERS.get(callback);
+            if (adapter == null) {
+                adapter = link -> callback.callback(link.linkId, link.linkStatus);
+                ADAPTERS.put(callback, adapter);
+            }
+        }
+        return attach(mode, adapter, intervalMs);
     }
 
     /** Stops an attachment; may be called more than once. */

@@ -1,7 +1,12 @@
 // Stand-in for the control-system library (see README, "stubs"): not the real library.
 package de.pellerio.tine.queryUtils;
 
+import de.pellerio.tine.addrUtils.FECInfo;
+import de.pellerio.tine.addrUtils.TFecEntry;
+import de.pellerio.tine.addrUtils.TSrvEntry;
 import de.pellerio.tine.definitions.TErrorList;
+
+import java.net.InetAddress;
 import de.pellerio.tine.standin.Registry;
 
 /** Queries of the namespace and of servers, answered from the stand-in's registry. */
@@ -73,5 +78,16 @@ public final class TQuery {
     /** 0 when the server is there. */
     public static int pingServer(String context, String server, int timeoutMs) {
         return Registry.get().hasServer(context, server) ? 0 : TErrorList.non_existent_server;
+    }
+
+    /** Where a server runs, null for an unknown server: the stand-in's servers run in this JVM. */
+    public static TSrvEntry getModuleAddress(String server, String context) {
+        return Registry.get().hasServer(context, server)
+                ? new TSrvEntry(context, server, new TFecEntry(InetAddress.getLoopbackAddress())) : null;
+    }
+
+    /** What is known of a front end computer; the stand-in's all stand in this JVM. */
+    public static FECInfo getServerInformation(String fecName) {
+        return new FECInfo("in process " + ProcessHandle.current().pid());
     }
 }

@@ -4,7 +4,7 @@ package de.pellerio.tine.types;
 /** A name of 32 characters and an int. */
 public class NAME32I extends SimCompound {
     public String name = "";
-    public int i1val;
+    public int ival;
 
     public NAME32I() {
     }

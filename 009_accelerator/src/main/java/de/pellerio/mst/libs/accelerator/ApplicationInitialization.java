@@ -328,11 +328,11 @@ public final class ApplicationInitialization {
 				// resulting ArithmeticException reaches the Throwable handler, which shows a fatal
 				// message and exits.
 				final int stepIncrement = 80 / cdiServers.length;
-				// tryNext stays true once a server has used all its attempts, which ends the outer
-				// loop and skips the remaining servers. A later success resets it.
+				// tryNext is true while the current server fails; after its last attempt the
+				// next server is checked. A later success resets it.
 				boolean tryNext = false;
 
-				for (int count = 0; (count < cdiServers.length) && !tryNext; ++count) {
+				for (int count = 0; count < cdiServers.length; ++count) {
 					exit = false;
 					// Each server gets three attempts. The first two failures show the error
 					// header for 5 s before retrying, and the third gives up.

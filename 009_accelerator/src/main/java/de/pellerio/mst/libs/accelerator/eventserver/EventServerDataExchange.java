@@ -27,7 +27,7 @@ public class EventServerDataExchange
                 _map = new Properties();
                 // The leading '/' makes the path absolute, so it is resolved from the class-path
                 // root.
-                _map.load(new Object().getClass().getResourceAsStream("/resources/properties/bitvalue.properties"));
+                _map.load(EventServerDataExchange.class.getResourceAsStream("/resources/properties/bitvalue.properties"));
             }
             catch (final FileNotFoundException exception) {
                 Logger.SWApp.error("The current property file of bit values cannot be found.", exception);

@@ -395,12 +395,11 @@ abstract public class ACDIDevices implements ICDIDevice {
                            final String deviceBase_) {
         if (this.mapTINEDevices.containsKey(prelimiaryTineAddress_)
                 && this.mapTINEDevices.get(prelimiaryTineAddress_).containsKey(deviceBase_)) {
-            // Throws IllegalArgumentException for an unknown address or name; a name whose number
-            // is still null fails on unboxing.
+            // A name whose number is still null fails on unboxing.
             return this.mapTINEDevices.get(prelimiaryTineAddress_).get(deviceBase_);
         } else {
-            throw new IllegalArgumentException("The delivered TINE address "
-                    + prelimiaryTineAddress_ + " doesn't have an associated entry.");
+            // An unknown address or name has no number.
+            return -1;
         }
     }
 
@@ -1330,7 +1329,7 @@ abstract public class ACDIDevices implements ICDIDevice {
             throw new NullPointerException("TINE address string array is null.");
         }
         for (int i = 0; i < tineAddress_.length; i++) {
-            if (tineAddress_[i] ==  null && tineAddress_[i].isEmpty()) {
+            if (tineAddress_[i] ==  null || tineAddress_[i].isEmpty()) {
                 throw new NullPointerException("TINE address string of " + i + " is null or empty.");
             }
         }

@@ -112,7 +112,7 @@ public abstract class ALinkData implements ILinkData {
 				&& !_lstLinkGroup.get(access_.ordinal()).get(devices_).isEmpty()) {
 			// The group link shown is the first in HashMap iteration order, not a fixed component.
 			final TLink lnk = _lstLinkGroup.get(access_.ordinal()).get(devices_).values().iterator().next();
-			return "/" + lnk.getContext() + "/" + lnk.getDeviceServer() + "/" + lnk.getDeviceName() + " [" + lnk.getProperty() + "]"  + "]" + (isHTMLStyled_? "<br>" : "\n")
+			return "/" + lnk.getContext() + "/" + lnk.getDeviceServer() + "/" + lnk.getDeviceName() + " [" + lnk.getProperty() + "]" + (isHTMLStyled_? "<br>" : "\n")
 					+ "(" + "HOSTNAME=" + lnk.srvAddr.getFecAddr().fecHost.getHostName()
 					+ ")";
 		}

@@ -160,9 +160,9 @@ public final class SHORT extends ACompoundDataObject {
     try {
       final ByteArrayInputStream dis = new ByteArrayInputStream(hByteArray);
       final DataInputStream ds = new DataInputStream(dis);
-      // readInt consumes four bytes of hByteArray. Fewer raise EOFException, which is only
-      // printed, and sval keeps its old value.
-      sval = Swap.Short(ds.readInt());
+      // readShort consumes the two bytes toByteArray wrote. Fewer raise EOFException, which is
+      // only printed, and sval keeps its old value.
+      sval = Swap.Short(ds.readShort());
       ds.close();
       dis.close();
     } catch (final IOException e1) {
