@@ -217,6 +217,11 @@ public class TLink {
         return access;
     }
 
+    @Override
+    public String toString() {
+        return getFullDeviceNameAndProperty();
+    }
+
     public TDataType getOutputDataObject() {
         return dout;
     }

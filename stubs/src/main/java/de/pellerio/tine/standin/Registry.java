@@ -268,6 +268,9 @@ public final class Registry {
     }
 
     private int callSimulated(Server s, String device, String property, TDataType dout, TDataType din, int access) {
+        if (device != null && (device.contains(",") || device.matches("#\\d+\\s*-\\s*#\\d+"))) {
+            return callDevices(s, device, property, dout, din, access);
+        }
         final Named<List<Object>> properties = device(s, device);
         if (properties == null) {
             return TErrorList.illegal_device;
@@ -283,6 +286,40 @@ public final class Registry {
             return SimValues.fill(properties.get(property), dout);
         }
         return 0;
+    }
+
+    /**
+     * A call of several devices, listed ("#1,#3" or names) or as a range ("#1 - #3"): a read
+     * gives their values one after another, a write gives each device one element.
+     */
+    private int callDevices(Server s, String spec, String property, TDataType dout, TDataType din, int access) {
+        final List<Named<List<Object>>> devices = new ArrayList<Named<List<Object>>>();
+        final java.util.regex.Matcher range = java.util.regex.Pattern.compile("#(\\d+)\\s*-\\s*#(\\d+)").matcher(spec);
+        if (range.matches()) {
+            for (int i = Integer.parseInt(range.group(1)); i <= Integer.parseInt(range.group(2)); i++) {
+                devices.add(device(s, "#" + i));
+            }
+        } else {
+            for (String name : spec.split(",")) {
+                devices.add(device(s, name.trim()));
+            }
+        }
+        final List<Object> values = new ArrayList<Object>();
+        final List<Object> written = (access & 2) != 0 && din != null ? SimValues.extract(din) : null;
+        for (int i = 0; i < devices.size(); i++) {
+            final Named<List<Object>> properties = devices.get(i);
+            if (properties == null) {
+                return TErrorList.illegal_device;
+            }
+            if (properties.get(property) == null) {
+                return TErrorList.illegal_property;
+            }
+            if (written != null && i < written.size()) {
+                properties.put(property, new ArrayList<Object>(written.subList(i, i + 1)));
+            }
+            values.addAll(properties.get(property));
+        }
+        return (access & 1) != 0 && dout != null ? SimValues.fill(values, dout) : 0;
     }
 
     /** A device by name, or by number as "#n" (empty: the first device). */
