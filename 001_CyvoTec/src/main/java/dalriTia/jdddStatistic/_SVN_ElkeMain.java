@@ -86,7 +86,7 @@ class _SVN_ElkeMain
     _SVN_TBUpdater.sUpdateSVNStatistic();
 
     long maxLastRunAcceptedInMS = System.currentTimeMillis() - ONE_YEAR_IN_MS;
-    String repositoryPath = "https://svnhost.example/svn/jddd";
+    String repositoryPath = _SVN_TBUpdater.REPOSITORYPATH_NEW;
     IAnalysis myAnalysis = new IAnalysis()
     {
       int cnt = 0;
@@ -100,7 +100,7 @@ class _SVN_ElkeMain
       }
     };
 
-    new _SVN_ElkeMain(maxLastRunAcceptedInMS, "https://svnhost.example/svn/jddd", myAnalysis, "/examples", "/user", "/group").analyse();
+    new _SVN_ElkeMain(maxLastRunAcceptedInMS, repositoryPath, myAnalysis, "/examples", "/user", "/group").analyse();
   }
 
   private int countAnalysisExceptions = 0;

@@ -13,7 +13,8 @@ import java.util.logging.Level;
 class _SVN_TBUpdater
 {
   public static final String SVNROOTPATH = "";
-  public static final String REPOSITORYPATH_NEW = "https://svnhost.example/svn/jddd";
+  /** The panel repository: the JVM property jddd.statistic.repository, this URL by default. */
+  public static final String REPOSITORYPATH_NEW = System.getProperty("jddd.statistic.repository", "https://svnhost.example/svn/jddd");
   /**
    * Read once when the class initialises, so StartParameters must be ready before this class is
    * first used.
