@@ -457,7 +457,6 @@ public class CyvoTecDataPoint {
 
             lastNeedsDraw = false;
             iyMin = iyMax = iy1;
-            lastX = ix1;
             drawDataPoint(g2d, lastX, lastY, ix1, iy1, yBase, isFirst, false, false, channel.lineStyle, channel.marks);
             lastX = ix1;
             lastY = iy1;

@@ -980,7 +980,7 @@ public class DOOCSDataContainerHist extends DOOCSDataContainer implements EqCall
 	public void recalc() {
 		EqData d = null;
 		recalcFlag = true; // used in plotWasCleared
-		if (dataBlock.get(1) != null) {
+		if ((dataBlock.size() > 1) && (dataBlock.get(1) != null)) {
 			d = dataBlock.get(1).data;
 		}
 		// store data as spectrum (provided by server) or convert locally
@@ -1047,7 +1047,7 @@ public class DOOCSDataContainerHist extends DOOCSDataContainer implements EqCall
 		if ((dataBlock != null) && (dataBlock.size() > 0)) {
 			double t = System.currentTimeMillis() / 1000.;
 			if ((dataBlock.get(0).data.type() != 0) || isFileData) {
-				DOOCSHistBlock b = dataBlock.get(1);
+				DOOCSHistBlock b = (dataBlock.size() > 1) ? dataBlock.get(1) : null;
 				if (isFileData && (b != null)) {
 					double d = b.tTo.deltaAbsSec(b.tFrom);
 					if (xaxis.autoMin > b.tFrom.sec()) {
@@ -1690,7 +1690,8 @@ public class DOOCSDataContainerHist extends DOOCSDataContainer implements EqCall
 		int lastSts = 0, sts;
 		useCandle = true;
 		if (hasData) {
-			if ((Ysample == null) || (Ysample.length < Npoints)) {
+			// One slot more than Npoints: Ysample[Npoints] takes the samples past the range.
+			if ((Ysample == null) || (Ysample.length <= Npoints)) {
 				Ysample = new SampleCandleStickXY[Npoints + 1];
 				for (int j = 0; j < Npoints + 1; j++) {
 					Ysample[j] = new SampleCandleStickXY();
@@ -2404,8 +2405,7 @@ public class DOOCSDataContainerHist extends DOOCSDataContainer implements EqCall
 			x2 = pt.getX();
 			y2 = pt.getY();
 
-			DOOCSHistBlock block = dataBlock.get(1);
-			if ((block.data.error() == 0) && (xHistLast.sec() != 0)) {
+			if ((dataBlock.size() > 1) && (dataBlock.get(1).data.error() == 0) && (xHistLast.sec() != 0)) {
 				y = yHistLast;
 				x = xHistLast.ms() / 1000.;
 				histDrawnUpTo = x;

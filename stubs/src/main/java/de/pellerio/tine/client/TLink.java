@@ -230,7 +230,7 @@ public class TLink {
         return din;
     }
 
-    /** Links read together for one callback object. */
+    /** Links read together for one callback object; the first read after one period, when all are attached. */
     private static final class Group {
         final List<TLink> links = new ArrayList<TLink>();
         final Object callback;
@@ -247,7 +247,7 @@ public class TLink {
                 if (last != null) {
                     callback.callback(last);
                 }
-            }, 0, period, TimeUnit.MILLISECONDS);
+            }, period, period, TimeUnit.MILLISECONDS);
         }
 
         List<TLink> snapshot() {

@@ -1,0 +1,32 @@
+package CyvoTec.utils;
+
+/** A data point: its centre in x and y and its time (ms). */
+public class PointXYT {
+	private double xCenter;
+	private double yCenter;
+	private long t;
+
+	public double getXCenter() {
+		return xCenter;
+	}
+
+	public void setXCenter(double x) {
+		xCenter = x;
+	}
+
+	public double getYCenter() {
+		return yCenter;
+	}
+
+	public void setYCenter(double y) {
+		yCenter = y;
+	}
+
+	public long getT() {
+		return t;
+	}
+
+	public void setT(long t) {
+		this.t = t;
+	}
+}
