@@ -63,7 +63,12 @@ class UtilityAndLoggingTest {
         assertTrue(pane.getMessage().toString().contains("Jane Roe"));
         final AbstractButton[] exit = new AbstractButton[1];
         findButton(pane, "Beenden", exit);
-        SwingUtilities.invokeAndWait(exit[0]::doClick);
+        // the dialog resets its answer once it is shown: click after that, until the click counts
+        Thread.sleep(300);
+        for (int i = 0; i < 20 && !answer.isDone(); i++) {
+            SwingUtilities.invokeAndWait(exit[0]::doClick);
+            Thread.sleep(100);
+        }
         assertEquals(1, answer.get(5, TimeUnit.SECONDS));
     }
 
@@ -73,6 +78,29 @@ class UtilityAndLoggingTest {
                 found[0] = (AbstractButton) c;
             } else if (c instanceof java.awt.Container) {
                 findButton((java.awt.Container) c, text, found);
+            }
+        }
+    }
+
+    @Test
+    void theVersionDialogListsEachVersion() throws Exception {
+        final StringBuilder texts = new StringBuilder();
+        SwingUtilities.invokeAndWait(() -> {
+            final de.pellerio.mst.libs.accelerator.view.RFDialogVersionInfo dialog = new de.pellerio.mst.libs.accelerator.view.RFDialogVersionInfo(new javax.swing.JFrame(),
+                    new Version("Example", "2.5", "17.12.2026"), new Version("Library", "1.16"));
+            collectTexts(dialog.getContentPane(), texts);
+            dialog.dispose();
+        });
+        assertTrue(texts.indexOf("Example") >= 0 && texts.indexOf("2.5") >= 0 && texts.indexOf("17.12.2026") >= 0, texts.toString());
+        assertTrue(texts.indexOf("Library") >= 0 && texts.indexOf("1.16") >= 0, texts.toString());
+    }
+
+    private static void collectTexts(java.awt.Container container, StringBuilder texts) {
+        for (java.awt.Component c : container.getComponents()) {
+            if (c instanceof javax.swing.JLabel) {
+                texts.append(((javax.swing.JLabel) c).getText()).append('|');
+            } else if (c instanceof java.awt.Container) {
+                collectTexts((java.awt.Container) c, texts);
             }
         }
     }
