@@ -42,6 +42,8 @@ public abstract class DOOCSDataContainer implements EqCallback {
 	protected volatile int updateCounter;
 	/** Values (log10 on a log axis) to pixels of the plot's data area; see setTransform. */
 	protected AffineTransform tr = new AffineTransform();
+	private CyvoTecDataPoint dataPoint;
+	private Graphics2D dataPointGraphics;
 
 	public DOOCSDataContainer(DOOCSChannel ch) {
 		channel = ch;
@@ -102,8 +104,12 @@ public abstract class DOOCSDataContainer implements EqCallback {
 
 	/** Draws a step from (x1, y1) to (x2, y2) in the channel's style and marks, y0 the base line. */
 	void drawDataPoint(Graphics2D g2d, int x1, int y1, int x2, int y2, int y0, boolean noLineDraw, boolean noMark, boolean forceMark) {
-		new CyvoTecDataPoint(g2d, channel.plot.cyvoTecAxisX, channel.plot.cyvoTecAxisY, channel, g2d.getColor(), tr, Math.max(1, getDataLength()))
-				.drawDataPoint(g2d, x1, y1, x2, y2, y0, noLineDraw, noMark, forceMark, channel.lineStyle, channel.marks);
+		// one drawer per graphics: a paint draws many points into the same graphics
+		if (dataPointGraphics != g2d) {
+			dataPoint = new CyvoTecDataPoint(g2d, channel.plot.cyvoTecAxisX, channel.plot.cyvoTecAxisY, channel, g2d.getColor(), tr, Math.max(1, getDataLength()));
+			dataPointGraphics = g2d;
+		}
+		dataPoint.drawDataPoint(g2d, x1, y1, x2, y2, y0, noLineDraw, noMark, forceMark, channel.lineStyle, channel.marks);
 	}
 
 	/** The address a value comes from. */

@@ -2,8 +2,8 @@ package CyvoTec;
 
 /**
  * The search for the data point closest to the mouse: each container offers its points with
- * their pixel positions, the nearest is kept. As the plot's cross cursor it holds the point the
- * cursor stands on.
+ * their pixel positions, the nearest is kept. The plot's cross cursor is one too; the plot does
+ * not show it yet.
  */
 public class DOOCSFindDataPoint {
 	public int mouseX;
@@ -13,10 +13,8 @@ public class DOOCSFindDataPoint {
 	private double dataY;
 	private double sigmaY;
 	private String locationAdr = "";
-	private String statusMsg = "";
 	private String extra = "";
 	private DOOCSChannel channel;
-	private boolean crossVisible;
 
 	public DOOCSFindDataPoint(int mouseX, int mouseY) {
 		this.mouseX = mouseX;
@@ -32,7 +30,6 @@ public class DOOCSFindDataPoint {
 			dataY = y;
 			this.sigmaY = sigmaY;
 			this.locationAdr = locationAdr;
-			this.statusMsg = statusMsg;
 			this.channel = channel;
 			this.extra = extra;
 		}
@@ -63,10 +60,6 @@ public class DOOCSFindDataPoint {
 		return locationAdr;
 	}
 
-	public String getStatusMsg() {
-		return statusMsg;
-	}
-
 	public String getExtra() {
 		return extra;
 	}
@@ -75,11 +68,8 @@ public class DOOCSFindDataPoint {
 		return channel;
 	}
 
+	/** The plot has no cross cursor to show yet. */
 	public boolean isCrossVisible() {
-		return crossVisible;
-	}
-
-	public void setCrossVisible(boolean visible) {
-		crossVisible = visible;
+		return false;
 	}
 }

@@ -6,24 +6,12 @@ public class PointXYT {
 	private double yCenter;
 	private long t;
 
-	public double getXCenter() {
-		return xCenter;
-	}
-
 	public void setXCenter(double x) {
 		xCenter = x;
 	}
 
-	public double getYCenter() {
-		return yCenter;
-	}
-
 	public void setYCenter(double y) {
 		yCenter = y;
-	}
-
-	public long getT() {
-		return t;
 	}
 
 	public void setT(long t) {

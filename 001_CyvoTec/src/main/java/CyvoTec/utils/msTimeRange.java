@@ -19,14 +19,6 @@ public class msTimeRange {
 		this.to = (long) (to * 1000);
 	}
 
-	public long getFrom() {
-		return from;
-	}
-
-	public long getTo() {
-		return to;
-	}
-
 	/** Whether the span from {@code t} to {@code t + dt} (ms) touches the range. */
 	public boolean inRangeExtended(long t, long dt) {
 		return (from != 0 || to != 0) && (t + dt >= from) && (t <= to);

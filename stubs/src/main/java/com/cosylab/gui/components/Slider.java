@@ -121,10 +121,6 @@ public class Slider extends JComponent {
         showValue();
     }
 
-    public double getReadback() {
-        return readback;
-    }
-
     public JSlider getSlider() {
         return slider;
     }
@@ -236,10 +232,6 @@ public class Slider extends JComponent {
 
     public void addSetListener(SetListener l) {
         setListeners.add(l);
-    }
-
-    public void removeSetListener(SetListener l) {
-        setListeners.remove(l);
     }
 
     public void setButtonTooltip(Button button, String text) {

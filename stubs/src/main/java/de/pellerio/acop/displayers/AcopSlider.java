@@ -4,25 +4,14 @@ package de.pellerio.acop.displayers;
 import com.cosylab.gui.components.Slider;
 import com.cosylab.gui.displayers.DataState;
 
-/** A slider showing the state of its data in its tooltip, with or without a properties popup. */
+/** A slider showing the state of its data in its tooltip. */
 public class AcopSlider extends Slider {
-    private DataState dataState = new DataState("Normal");
-    private boolean propertiesPopupEnabled = true;
 
     public void updateDataState(DataState state) {
-        dataState = state;
         getSlider().setToolTipText(state.getName());
     }
 
-    public DataState getDataState() {
-        return dataState;
-    }
-
+    /** The stand-in has no properties popup to enable. */
     public void setPropertiesPopupEnabled(boolean enabled) {
-        propertiesPopupEnabled = enabled;
-    }
-
-    public boolean isPropertiesPopupEnabled() {
-        return propertiesPopupEnabled;
     }
 }

@@ -267,8 +267,11 @@ public final class Registry {
         return result;
     }
 
+    /** A range of devices by number: "#1 - #3". */
+    private static final java.util.regex.Pattern DEVICE_RANGE = java.util.regex.Pattern.compile("#(\\d+)\\s*-\\s*#(\\d+)");
+
     private int callSimulated(Server s, String device, String property, TDataType dout, TDataType din, int access) {
-        if (device != null && (device.contains(",") || device.matches("#\\d+\\s*-\\s*#\\d+"))) {
+        if (device != null && (device.contains(",") || DEVICE_RANGE.matcher(device).matches())) {
             return callDevices(s, device, property, dout, din, access);
         }
         final Named<List<Object>> properties = device(s, device);
@@ -294,7 +297,7 @@ public final class Registry {
      */
     private int callDevices(Server s, String spec, String property, TDataType dout, TDataType din, int access) {
         final List<Named<List<Object>>> devices = new ArrayList<Named<List<Object>>>();
-        final java.util.regex.Matcher range = java.util.regex.Pattern.compile("#(\\d+)\\s*-\\s*#(\\d+)").matcher(spec);
+        final java.util.regex.Matcher range = DEVICE_RANGE.matcher(spec);
         if (range.matches()) {
             for (int i = Integer.parseInt(range.group(1)); i <= Integer.parseInt(range.group(2)); i++) {
                 devices.add(device(s, "#" + i));
