@@ -73,6 +73,9 @@ public class BadgerViewer extends MstFrameMain
 	}
 
 	private void onServerChange(ServerAnwahl anwahl) {
+		for (int i = 0; i < this.theTabPane.getTabCount(); i++) {
+			((DeviceDisplay) this.theTabPane.getComponentAt(i)).setDevice(null);
+		}
 		this.theTabPane.removeAll();
 
 		final EClientConfig definedConfig = EClientConfig.getDefinedConfig();

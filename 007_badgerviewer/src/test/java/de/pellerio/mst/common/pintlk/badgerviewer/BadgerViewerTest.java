@@ -1,5 +1,6 @@
 package de.pellerio.mst.common.pintlk.badgerviewer;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.DefaultListModel;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTabbedPane;
@@ -112,10 +114,27 @@ class BadgerViewerTest {
                 "tab DESY2: DESY II", "> Bernd VERWEIGERT red", "admin Hinweis DESY2",
                 "tab PETRA: PETRA III", "> Anna green", "admin Hinweis PETRA")), shown(tabs).toString());
 
+        final List<DeviceDisplay> replaced = new ArrayList<DeviceDisplay>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                replaced.add((DeviceDisplay) tabs.getComponentAt(i));
+            }
+        });
         frame.getMstApp().getServerAnwahlMgr().setServerAnwahl(ServerAnwahl.SIMULATION);
         assertTrue(await(tabs, List.of(
                 "tab LINAC2: LINAC SIM", "> illegal property red", "admin Hinweis LINAC2",
                 "tab DESY2: DESY SIM", "> Anna green", "admin Hinweis DESY2",
                 "tab PETRA: PETRA SIM", "> Anna green", "admin Hinweis PETRA")), shown(tabs).toString());
+
+        // a replaced display reads no more: the rows taken from it stay away
+        final List<DefaultListModel<?>> models = new ArrayList<DefaultListModel<?>>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (DeviceDisplay display : replaced) {
+                models.add((DefaultListModel<?>) find(display, JList.class).getModel());
+                models.get(models.size() - 1).clear();
+            }
+        });
+        Thread.sleep(1500);
+        SwingUtilities.invokeAndWait(() -> models.forEach(model -> assertEquals(0, model.getSize())));
     }
 }

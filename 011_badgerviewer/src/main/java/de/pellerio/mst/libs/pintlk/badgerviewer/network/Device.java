@@ -139,12 +139,12 @@ public class Device implements IDevice
   }
 
   /**
-   * This is the device part of the posting link address, e.g. "LINAC2".
+   * This is the device part of the link address, e.g. "LINAC2".
    */
   @Override
   public String getDeviceName()
   {
-    return acquisitionPosting.getLinkAddress().getDevice();
+    return count.getLinkAddress().getDevice();
   }
 
   @Override
@@ -154,6 +154,6 @@ public class Device implements IDevice
     {
       throw initialException;
     }
-    return dachsAdminMessage.getValue();
+    return dachsAdminMessage == null ? "" : dachsAdminMessage.getValue();
   }
 }
