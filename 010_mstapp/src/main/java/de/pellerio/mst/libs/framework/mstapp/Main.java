@@ -43,18 +43,22 @@ public final class Main {
     final MstFrameFlash flash = onSwingThread(() -> new MstFrameFlash(title, title));
     mstApp.setProgress(flash);
     Thread.setDefaultUncaughtExceptionHandler((thread, e) -> showUncaughtException(mstApp, title, e));
-    final MstFrameMain frame = onSwingThread(() -> {
-      final MstFrameMain f = (MstFrameMain) Class.forName(frameClass).getConstructor(MstApp.class).newInstance(mstApp);
-      mstFrameMain = f;
-      if (f.getWidth() == 0 || f.getHeight() == 0) {
-        f.setSize(800, 600);
-      }
-      f.setVisible(true);
-      f.afterFrameCreated();
-      return f;
-    });
-    mstApp.setProgress(null);
-    SwingUtilities.invokeLater(flash::dispose);
+    final MstFrameMain frame;
+    try {
+      frame = onSwingThread(() -> {
+        final MstFrameMain f = (MstFrameMain) Class.forName(frameClass).getConstructor(MstApp.class).newInstance(mstApp);
+        mstFrameMain = f;
+        if (f.getWidth() == 0 || f.getHeight() == 0) {
+          f.setSize(800, 600);
+        }
+        f.setVisible(true);
+        f.afterFrameCreated();
+        return f;
+      });
+    } finally {
+      mstApp.setProgress(null);
+      SwingUtilities.invokeLater(flash::dispose);
+    }
     if (frame instanceof IOpModeObserver) {
       mstApp.getOpModeMgr().registerOpModeObserver((IOpModeObserver) frame);
     }
@@ -92,7 +96,11 @@ public final class Main {
     Logger.SWFW.error("Unbehandelte Ausnahme", e);
     final StringWriter text = new StringWriter();
     e.printStackTrace(new PrintWriter(text));
-    SwingUtilities.invokeLater(() -> new UncaughtExceptionDialog(mstApp, mstFrameMain, title, text.toString()).setVisible(true));
+    SwingUtilities.invokeLater(() -> {
+      // modal: returns when the dialog is closed, which ends the application
+      new UncaughtExceptionDialog(mstApp, mstFrameMain, title, text.toString()).setVisible(true);
+      exit(1);
+    });
   }
 
   /** The running application's main frame, null before the start. */

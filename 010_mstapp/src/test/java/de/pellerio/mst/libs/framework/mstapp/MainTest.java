@@ -1,7 +1,6 @@
 package de.pellerio.mst.libs.framework.mstapp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,6 +11,7 @@ import java.awt.Component;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
@@ -53,7 +53,7 @@ class MainTest {
     }
 
     @Test
-    void startsTheFrameAndShowsUncaughtExceptions() throws Exception {
+    void startsTheFrame() throws Exception {
         Main.startMSTApp(TestFrame.class.getName(), "Testapp", "Pe", new String[0]);
         final TestFrame frame = (TestFrame) Main.getMstFrameMain();
         assertTrue(frame.isShowing());
@@ -62,26 +62,70 @@ class MainTest {
         assertSame(frame.content, frame.getContentPane().getComponent(2));
         assertEquals(Maschine.Pe, TestFrame.maschine);
         assertEquals(frame.getJMenuBar(), frame.jJMenuBar);
+    }
 
-        new Thread(() -> {
-            throw new IllegalStateException("kaputt");
-        }).start();
-        final UncaughtExceptionDialog dialog = await(() -> window(UncaughtExceptionDialog.class));
-        assertNotNull(dialog);
-        assertEquals("Testapp", dialog.getTitle());
-        assertTrue(TestFrame.find(dialog.getRootPane(), JTextArea.class).getText().contains("IllegalStateException: kaputt"));
-        assertEquals(List.of("Drucken Standarddrucker", "eMail", "Drucken/Benachrichtigen ...", "Protokoll anzeigen",
-                "Über ...", "Schliessen"), buttons(dialog.getRootPane()));
+    /** An application broken by an uncaught exception: what its dialog shows, then "Schliessen". */
+    public static final class BrokenApp {
+        public static void main(String[] args) throws Exception {
+            Main.registerForOnExit(() -> System.out.println("onExit"));
+            Main.startMSTApp(TestFrame.class.getName(), "Testapp", "Pe", new String[0]);
+            new Thread(() -> {
+                throw new IllegalStateException("kaputt");
+            }).start();
+            final UncaughtExceptionDialog dialog = await(() -> window(UncaughtExceptionDialog.class));
+            System.out.println(dialog.getTitle() + " " + buttons(dialog.getRootPane()) + " "
+                    + TestFrame.find(dialog.getRootPane(), JTextArea.class).getText().contains("IllegalStateException: kaputt"));
+            // the log viewer, opened from the dialog, holds the exception's record
+            SwingUtilities.invokeLater(() -> clickButton(dialog, "Protokoll anzeigen"));
+            final ViewerDialog viewer = await(() -> window(ViewerDialog.class));
+            System.out.println("viewer " + viewer.getText().contains("kaputt"));
+            SwingUtilities.invokeAndWait(() -> {
+                viewer.dispose();
+                clickButton(dialog, "Schliessen");
+            });
+            Thread.sleep(10000);
+            System.out.println("still running");
+            System.exit(3);
+        }
+    }
 
-        // the log viewer, opened from the dialog, holds the exception's record
-        SwingUtilities.invokeLater(() -> clickButton(dialog, "Protokoll anzeigen"));
-        final ViewerDialog viewer = await(() -> window(ViewerDialog.class));
-        assertTrue(viewer.getText().contains("kaputt"));
-        SwingUtilities.invokeAndWait(() -> {
-            viewer.dispose();
-            clickButton(dialog, "Schliessen");
-        });
-        assertTrue(!dialog.isShowing());
+    @Test
+    void showsUncaughtExceptionsAndSchliessenEndsTheApplication() throws Exception {
+        final ChildJvm child = ChildJvm.run(null, Map.of(), List.of(), BrokenApp.class);
+        assertEquals(1, child.exitCode, child.output);
+        assertTrue(child.output.contains("Testapp [Drucken Standarddrucker, eMail, Drucken/Benachrichtigen ..., "
+                + "Protokoll anzeigen, Über ..., Schliessen] true\nviewer true\n"), child.output);
+        assertTrue(child.output.contains("onExit"), child.output);
+    }
+
+    /** Starts a frame class that doesn't exist and catches the failure, as exec:java does. */
+    public static final class UnknownFrameApp {
+        public static void main(String[] args) {
+            final Thread guard = new Thread(() -> {
+                try {
+                    Thread.sleep(20000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                System.out.println("still running");
+                System.exit(3);
+            });
+            guard.setDaemon(true);
+            guard.start();
+            try {
+                Main.startMSTApp("no.such.Frame", "Testapp", "Pe", new String[0]);
+            } catch (IllegalStateException e) {
+                System.out.println("start failed");
+            }
+        }
+    }
+
+    @Test
+    void aStartWithAnUnknownFrameClassEnds() throws Exception {
+        final ChildJvm child = ChildJvm.run(null, Map.of(), List.of(), UnknownFrameApp.class);
+        assertEquals(0, child.exitCode, child.output);
+        assertTrue(child.output.contains("Start der Applikation fehlgeschlagen") && child.output.contains("start failed"),
+                child.output);
     }
 
     private static void clickButton(java.awt.Container c, String text) {

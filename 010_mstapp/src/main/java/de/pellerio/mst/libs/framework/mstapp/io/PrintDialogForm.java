@@ -6,6 +6,7 @@ import de.pellerio.mst.libs.framework.mstapp.util.gui.JDialogWithCloseOnEscape;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -77,6 +78,10 @@ public class PrintDialogForm extends JDialogWithCloseOnEscape {
   }
 
   void send() {
+    // the capture shows the owner as it is without the form over it
+    setVisible(false);
+    owner.paintAll(owner.getGraphics());
+    Toolkit.getDefaultToolkit().sync();
     final BufferedImage image = new mstSnapshot().captureWindow(owner.getX(), owner.getY(), owner.getWidth(),
         owner.getHeight());
     try {
