@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.pellerio.mst.libs.accelerator.eventserver.EventServerDataExchange;
 import de.pellerio.mst.libs.accelerator.exception.InvalidKeyException;
+import de.pellerio.mst.libs.accelerator.view.RFDialogModalMessage;
 import de.pellerio.mst.libs.framework.mstapp.logging.LogRecord;
 import de.pellerio.mst.libs.framework.mstapp.logging.LoggerManager;
 
@@ -49,15 +50,7 @@ class UtilityAndLoggingTest {
     void anErrorMessageNamesTheDeveloperAndAnswersTheChosenButton() throws Exception {
         System.setProperty(Utility.APP_DEVELOPER, "Jane Roe");
         final CompletableFuture<Integer> answer = CompletableFuture.supplyAsync(() -> Utility.errorMessage("Test failure", "broken", null));
-        JDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(50);
-            for (Window window : Window.getWindows()) {
-                if (window.isShowing() && window instanceof JDialog && "Test failure".equals(((JDialog) window).getTitle())) {
-                    dialog = (JDialog) window;
-                }
-            }
-        }
+        final JDialog dialog = dialog("Test failure");
         final JOptionPane pane = (JOptionPane) dialog.getContentPane().getComponent(0);
         assertTrue(pane.getMessage().toString().contains("broken"));
         assertTrue(pane.getMessage().toString().contains("Jane Roe"));
@@ -70,6 +63,33 @@ class UtilityAndLoggingTest {
             Thread.sleep(100);
         }
         assertEquals(1, answer.get(5, TimeUnit.SECONDS));
+    }
+
+    private static JDialog dialog(String title) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing() && window instanceof JDialog && title.equals(((JDialog) window).getTitle())) {
+                    return (JDialog) window;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void aModalMessageShowsTheTextAndTheExceptionAndClosesOnItsButton() throws Exception {
+        final CompletableFuture<Integer> answer = CompletableFuture.supplyAsync(
+                () -> RFDialogModalMessage.warningMessage("Test warning", "too high", new IllegalStateException("kaputt")));
+        final JDialog dialog = dialog("Test warning");
+        final StringBuilder texts = new StringBuilder();
+        collectTexts(dialog.getContentPane(), texts);
+        assertTrue(texts.indexOf("<html>too high</html>|java.lang.IllegalStateException: kaputt|") >= 0, texts.toString());
+        final AbstractButton[] button = new AbstractButton[1];
+        findButton(dialog.getContentPane(), "Beenden", button);
+        SwingUtilities.invokeAndWait(button[0]::doClick);
+        assertEquals(0, answer.get(5, TimeUnit.SECONDS));
+        assertTrue(!dialog.isShowing());
     }
 
     private static void findButton(java.awt.Container container, String text, AbstractButton[] found) {

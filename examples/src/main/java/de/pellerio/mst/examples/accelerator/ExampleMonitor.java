@@ -30,7 +30,8 @@ public final class ExampleMonitor extends AMonitor {
 
 	@Override
 	public void attach() throws TineException {
-		final TLink link = _linkData.getLink(_devices, EAccess.READ);
+		// unsorted: the values come in the order of the group's components, whatever their numbers
+		final TLink link = _linkData.getLink(_devices, EAccess.READ, null, true);
 		final int id = link.attach(3, new CbAccelerator(this), _devices.delay());
 		putLink(id, link);
 		putDeviceName(id, _devices);
@@ -44,7 +45,7 @@ public final class ExampleMonitor extends AMonitor {
 
 	@Override
 	public void calculate() throws TineException {
-		final float[] values = (float[]) _linkData.getLink(_devices, EAccess.READ).getOutputDataObject().getDataObject();
+		final float[] values = (float[]) _linkData.getLink(_devices, EAccess.READ, null, true).getOutputDataObject().getDataObject();
 		final List<IEData> components = _devices.getDataComponent();
 		for (int i = 0; i < components.size(); i++) {
 			final IEData data = components.get(i);

@@ -119,17 +119,17 @@ class AcceleratorExampleTest {
         assertEquals(66, assertThrows(TineException.class,
                 () -> DataExchange.fireEventRecvFLT(ETestData.MISSING, DataExchange.ERecv.CDI_RECV_CLBR)).getErrorCode());
 
-        final FloatReader setValue = new FloatReader(CDI + "/CAV_VOLTAGE/SEND.CLBR");
+        final FloatReader setValue = new FloatReader(CDI + "/CAV_PHASE/SEND.CLBR");
         try {
-            DataExchange.fireEventSend(EExampleData.CAV_VOLTAGE, 20f, 0, DataExchange.ESend.CDI_SEND_CLBR);
-            assertEquals(20f, setValue.getValue());
+            DataExchange.fireEventSend(EExampleData.CAV_PHASE, -30f, 0, DataExchange.ESend.CDI_SEND_CLBR);
+            assertEquals(-30f, setValue.getValue());
             ExampleConstant.initialize(false);
-            DataExchange.fireEventSend(EExampleData.CAV_VOLTAGE, 25f, 0, DataExchange.ESend.CDI_SEND_CLBR);
-            assertEquals(20f, setValue.getValue());
+            DataExchange.fireEventSend(EExampleData.CAV_PHASE, 25f, 0, DataExchange.ESend.CDI_SEND_CLBR);
+            assertEquals(-30f, setValue.getValue());
         } finally {
             ExampleConstant.initialize(true);
         }
-        assertThrows(IllegalArgumentException.class, () -> DataExchange.fireEventSend((IEData) null, 5, 0, DataExchange.ESend.CDI_SEND));
+        assertThrows(IllegalArgumentException.class, () -> DataExchange.fireEventSend((IEData) null, -5, 0, DataExchange.ESend.CDI_SEND));
     }
 
     @Test
@@ -187,17 +187,41 @@ class AcceleratorExampleTest {
         ComponentSubject.getInstance().remove(ETestData.SWITCH);
     }
 
+    /** A main of the tests in a JVM of its own on a simulation file: its output, once it ended with the exit code. */
+    private static String child(Class<?> main, String sim, int exitCode) throws Exception {
+        final Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", System.getProperty("java.class.path"), "-Dtine.sim=" + sim, main.getName()).redirectErrorStream(true).start();
+        final String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(process.waitFor(60, TimeUnit.SECONDS));
+        assertEquals(exitCode, process.exitValue(), output);
+        return output;
+    }
+
     /** A start whose first CDI server is missing: the second is still checked, then the program ends. */
     @Test
     void aMissingServerIsReportedAndTheOthersAreStillChecked() throws Exception {
-        final Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), "-Dtine.sim=../stubs/sim/accelerator.txt",
-                MissingServerStart.class.getName()).redirectErrorStream(true).start();
-        assertTrue(process.waitFor(60, TimeUnit.SECONDS));
-        final String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(255, process.exitValue(), output);
+        final String output = child(MissingServerStart.class, "../stubs/sim/accelerator.txt", 255);
         assertTrue(output.contains("missing server: FEHLER bei Initialisierung des Servers /ACC/NONE.CDI"), output);
         assertTrue(output.contains("checking all device names on address /ACC/RF.CDI"), output);
         assertFalse(output.contains("missing server: FEHLER bei Initialisierung des Servers /ACC/RF.CDI"), output);
+    }
+
+    /** The example's value rows with the monitor running: prints what they show. */
+    public static final class ValuesShown {
+        public static void main(String[] args) throws Exception {
+            ExampleConstant.initialize(true);
+            ExampleCDIDevices.getInstance().checkEnumElements(EApplicationModel.CLIENT, CDI);
+            final RFPanel values = (RFPanel) AcceleratorExample.createPanel().getComponent(0);
+            new ExampleMonitor(EExampleDevices.CAVITY, new ExampleLinkData()).attach();
+            Thread.sleep(2500);
+            EventQueue.invokeAndWait(() -> Arrays.stream(values.getComponents()).forEach(c -> System.out.print(((RFLabel) c).getText() + "|")));
+            System.exit(0);
+        }
+    }
+
+    @Test
+    void eachValueIsShownUnderItsNameWhateverTheServersDeviceNumbers() throws Exception {
+        final String output = child(ValuesShown.class, "src/test/resources/renumbered.txt", 0);
+        assertTrue(output.contains("Cavity voltage [kV]| 12.5|Cavity phase [deg]|-32.0|Forward power [kW]| 240.0|"), output);
     }
 }

@@ -395,7 +395,7 @@ public final class DataExchange
                                           ESend send_) 
                                                    throws TineException
    {
-      if (value_ < 0 || data_ == null) {
+      if (value_ < 0 && data_ == null) {
          throw new IllegalArgumentException("The value or the data element are invalid.");
       }
 
@@ -461,7 +461,7 @@ public final class DataExchange
                                           ESend send_) 
                                                    throws TineException
    {
-      if (value_ < 0 || data_ == null) {
+      if (value_ < 0 && data_ == null) {
          throw new IllegalArgumentException("The value or the data element are invalid.");
       }
 
@@ -639,7 +639,7 @@ public final class DataExchange
    public static final void fireEventSendCDI(IEData data_, int value_, int delay_, ESend send_) 
                                                             throws TineException
    {
-      if (value_ < 0 || data_ == null) {
+      if (value_ < 0 && data_ == null) {
          throw new IllegalArgumentException("The value or the data element are invalid.");
       }
       
@@ -700,7 +700,7 @@ public final class DataExchange
                                           ESend send_) 
                                                    throws TineException
    {
-      if (value_.i1val < 0 || data_ == null) {
+      if (value_.i1val < 0 && data_ == null) {
          throw new IllegalArgumentException("The value or the data element are invalid.");
       }
 
@@ -821,7 +821,7 @@ public final class DataExchange
                                           ESend send_) 
                                                    throws TineException
    {
-      if (value_ < 0 || data_ == null) {
+      if (value_ < 0 && data_ == null) {
          throw new NullPointerException("The value or the data element are invalid.");
       }
       FloatWriter writer = null;
@@ -1061,7 +1061,7 @@ public final class DataExchange
                                           ESend send_) 
                                                    throws TineException
    {
-      if (value_ < 0 || data_ == null) {
+      if (value_ < 0 && data_ == null) {
          throw new NullPointerException("The value or the data element are invalid.");
       }
       
@@ -1181,7 +1181,7 @@ public final class DataExchange
                                           ESend send_) 
                                                    throws TineException
    {
-      if (value_ == null || data_ == null) {
+      if (value_ == null && data_ == null) {
          throw new NullPointerException("The value or the data element are invalid.");
       }
       NAME16IIWriter writer = null;
@@ -1304,7 +1304,7 @@ public final class DataExchange
          ESend send_) 
                throws TineException
 {
-if (value_.ival < 0 || data_ == null) {
+if (value_.ival < 0 && data_ == null) {
    throw new IllegalArgumentException("The value or the data element is invalid.");
 }
 NAME32IWriter writer = null;

@@ -9,7 +9,10 @@ import java.awt.event.WindowListener;
 
 import javax.swing.GroupLayout;
 import javax.swing.Icon;
+import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 /**
  * Static helpers that show a modal message dialog of one EMessage type and return 0 once the
@@ -293,7 +296,7 @@ public final class RFDialogModalMessage
 
         // S T E P    T H R E E
         // create layout manager
-        GroupLayout layout = new GroupLayout(dialog);
+        GroupLayout layout = new GroupLayout(dialog.getContentPane());
 
         // S T E P    F O U R
         // set the layout manager to the dialog
@@ -415,14 +418,57 @@ public final class RFDialogModalMessage
     }
 
     private static void createGroupLayoutBtn1(GroupLayout layout_, EMessage message_, String strMessage_)
-    {}
+    {
+        createGroupLayout(layout_, message_, strMessage_, null, message_.getButton1());
+    }
 
     private static void createGroupLayoutBtn1(GroupLayout layout_, EMessage message_, String strMessage_, Throwable exception_)
-    {}
+    {
+        createGroupLayout(layout_, message_, strMessage_, exception_, message_.getButton1());
+    }
 
     private static void createGroupLayoutBtn2(GroupLayout layout_, EMessage message_, String strMessage_)
-    {}
+    {
+        createGroupLayout(layout_, message_, strMessage_, null, message_.getButton1(), message_.getButton2());
+    }
 
     private static void createGroupLayoutBtn2(GroupLayout layout_, EMessage message_, String strMessage_, Throwable exception_)
-    {}
+    {
+        createGroupLayout(layout_, message_, strMessage_, exception_, message_.getButton1(), message_.getButton2());
+    }
+
+    /**
+     * Icon left of the message text, the exception below it (if any), then a row of buttons, each
+     * of which closes the dialog.
+     */
+    private static void createGroupLayout(GroupLayout layout_, EMessage message_, String strMessage_, Throwable exception_,
+                                          String... strButtons_)
+    {
+        JLabel icon = new JLabel(message_.getIcon());
+        JLabel text = new JLabel(strMessage_);
+        GroupLayout.ParallelGroup horizontal = layout_.createParallelGroup().addComponent(text);
+        GroupLayout.SequentialGroup vertical = layout_.createSequentialGroup().addComponent(text);
+
+        if (exception_ != null)
+        {
+            JLabel cause = new JLabel(exception_.toString());
+            horizontal.addComponent(cause);
+            vertical.addComponent(cause);
+        }
+
+        GroupLayout.SequentialGroup buttonRow = layout_.createSequentialGroup();
+        GroupLayout.ParallelGroup buttonLine = layout_.createParallelGroup();
+
+        for (String strButton : strButtons_)
+        {
+            final JButton button = new JButton(strButton);
+            button.addActionListener(e_ -> SwingUtilities.getWindowAncestor(button).dispose());
+            buttonRow.addComponent(button);
+            buttonLine.addComponent(button);
+        }
+
+        layout_.setHorizontalGroup(layout_.createSequentialGroup().addComponent(icon)
+                .addGroup(horizontal.addGroup(GroupLayout.Alignment.TRAILING, buttonRow)));
+        layout_.setVerticalGroup(layout_.createParallelGroup().addComponent(icon).addGroup(vertical.addGroup(buttonLine)));
+    }
 }
