@@ -69,8 +69,11 @@ class JdddDisplayerTest {
         send(port, "setVisible");
         assertTrue(await(() -> frame.isVisible() && frame.isAlwaysOnTop()));
         Thread.sleep(500);
-        send(port, "doCapture");
         final int[][] sizes = {{1280, 1024}, {800, 600}, {400, 320}};
+        for (int[] size : sizes) {
+            new File(capture + "_" + size[0] + ".png").delete();
+        }
+        send(port, "doCapture");
         for (int[] size : sizes) {
             final File file = new File(capture + "_" + size[0] + ".png");
             assertTrue(await(() -> file.length() > 0), file.toString());
