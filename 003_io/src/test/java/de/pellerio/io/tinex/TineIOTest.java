@@ -137,4 +137,22 @@ class TineIOTest {
         assertEquals(StatusIO.EStatus.BAD, bad.getStatus().getStatus());
         assertTrue(bad.getStatus().getMessage().contains("/IO/OTHER/#0/APPVERSION"), bad.getStatus().getMessage());
     }
+
+    @Test
+    void aStartedControllerFollowsAServerThatGoesAwayUntilItIsStopped() throws Exception {
+        assertThrows(IllegalStateException.class, () -> new TServerStatusController("none").start());
+        final TServerStatusModel model = new TServerStatusModel();
+        final TServerStatusController controller = new TServerStatusController("status", model);
+        final ServerStatusIO status = new ServerStatusIO("/IO/SRV");
+        model.getEntries().add(status);
+        controller.start();
+        assertEquals(StatusIO.EStatus.GOOD, status.getStatus().getStatus());
+
+        Simulation.use(tmp, "/IO/OTHER/DEV/COUNT = 7");
+        assertTrue(Simulation.await(() -> status.getStatus().getStatus() == StatusIO.EStatus.BAD));
+        controller.stop();
+        simulate();
+        Thread.sleep(2500);
+        assertEquals(StatusIO.EStatus.BAD, status.getStatus().getStatus());
+    }
 }

@@ -34,5 +34,15 @@ public abstract class AbstractScheduler {
 		}
 	}
 
+	/** Starts the periodic updates at a fixed rate. */
+	public void start() throws RejectedExecutionException {
+		schedule(true);
+	}
+
+	/** Stops the updates and ends the scheduler's threads; it can't be started again. */
+	public void stop() {
+		executorService.shutdownNow();
+	}
+
 	public abstract void update();
 }

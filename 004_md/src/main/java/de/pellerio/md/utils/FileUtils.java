@@ -23,7 +23,7 @@ public class FileUtils {
 		if (currentExtension.equals("")) {
 			target = src + "." + newExt;
 		} else {
-			target = src.replaceAll("." + currentExtension, newExt);
+			target = src.substring(0, src.lastIndexOf('.') + 1) + newExt;
 		}
 		return new File(src).renameTo(new File(target));
 	}

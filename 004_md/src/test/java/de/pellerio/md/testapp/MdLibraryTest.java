@@ -21,7 +21,12 @@ import de.pellerio.md.utils.StringUtils;
 
 import java.awt.Component;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.print.PrintServiceLookup;
 import javax.swing.JLabel;
@@ -34,6 +39,7 @@ import org.apache.log4j.Logger;
 import org.apache.log4j.PatternLayout;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** 004 as a library, used by an application of its own (texts in testapp/resources). */
 class MdLibraryTest {
@@ -149,6 +155,17 @@ class MdLibraryTest {
             Thread.sleep(100);
         }
         assertTrue(pdfs.list().length > before);
+    }
+
+    @Test
+    void renamesTheExtensionOfAFile(@TempDir Path tmp) throws Exception {
+        for (String name : List.of("data.log", "catalog.log", "noext")) {
+            Files.createFile(tmp.resolve(name));
+            assertTrue(FileUtils.renameFileExtension(tmp.resolve(name).toString(), "bak"), name);
+        }
+        try (Stream<Path> files = Files.list(tmp)) {
+            assertEquals(Set.of("data.bak", "catalog.bak", "noext.bak"), files.map(f -> f.getFileName().toString()).collect(Collectors.toSet()));
+        }
     }
 
     @Test

@@ -513,9 +513,6 @@ public abstract class AAsyncTineReader implements ITineAccessor, TLinkCallback
         return linkAddress;
     }
 
-    /**
-     * Factory method for the allowed TINE data type.
-     */
     @Override
     public TConnectionMode getConnectionMode()
     {
@@ -528,5 +525,8 @@ public abstract class AAsyncTineReader implements ITineAccessor, TLinkCallback
         this.connectionMode = connectionMode;
     }
 
+    /**
+     * Factory method for the allowed TINE data type.
+     */
     protected abstract TDataType createTDataType();
 }
