@@ -3,6 +3,7 @@ package de.pellerio.tine.client;
 
 import de.pellerio.tine.addrUtils.TSrvEntry;
 import de.pellerio.tine.dataUtils.TDataType;
+import de.pellerio.tine.definitions.TErrorList;
 import de.pellerio.tine.queryUtils.TQuery;
 import de.pellerio.tine.standin.Registry;
 
@@ -124,10 +125,16 @@ public class TLink {
     /**
      * Reads every {@code intervalMs} and then calls the callback; with mode bit 0x1000 the links
      * attached with the same callback object are read together and the callback runs once for
-     * them. The link's id, greater than 0.
+     * them. The link's id, greater than 0; for an unknown context or server the negative status,
+     * and nothing is read.
      */
     public int attach(int mode, TLinkCallback callback, int intervalMs) {
         close();
+        if (!Registry.get().reaches(context, server, device, property)) {
+            linkStatus = TErrorList.non_existent_server;
+            lastError = TErrorList.getErrorString(linkStatus);
+            return -linkStatus;
+        }
         final long period = Math.max(1, intervalMs);
         if ((mode & 0x1000) != 0) {
             synchronized (GROUPS) {

@@ -372,4 +372,9 @@ public final class Registry {
     public synchronized boolean hasServer(String context, String server) {
         return server(context, server, false) != null;
     }
+
+    /** Whether a call to the address finds its context and server: a server or a namespace list. */
+    public synchronized boolean reaches(String context, String server, String device, String property) {
+        return hasServer(context, server) || namespace(context, server, device, property) != null;
+    }
 }

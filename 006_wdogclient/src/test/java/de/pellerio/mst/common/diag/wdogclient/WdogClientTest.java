@@ -11,6 +11,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -161,6 +163,25 @@ class WdogClientTest {
         }), "the reboot command reached the server");
         onEdt(() -> {
             client.dispose();
+            return null;
+        });
+    }
+
+    @Test
+    void reportsAServerThatIsNotThere() throws Exception {
+        simulate(0);
+        final PrintStream out = System.out;
+        final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            WdogClient.main(new String[] {"/LAB/NOSUCH_WD"});
+            assertTrue(await(() -> findShown() != null));
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("Error : link.attach 45"), printed.toString());
+        onEdt(() -> {
+            findShown().dispose();
             return null;
         });
     }
