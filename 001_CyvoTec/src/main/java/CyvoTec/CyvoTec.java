@@ -36,7 +36,7 @@ public abstract class CyvoTec extends JPanel {
 	public CyvoTecAxis cyvoTecAxisY = new CyvoTecAxis();
 	public final Object SyncLock = new Object();
 	/** The cross cursor: the data point it stands on, when visible. */
-	public final DOOCSFindDataPoint crossDP = new DOOCSFindDataPoint(0, 0);
+	public DOOCSFindDataPoint crossDP = new DOOCSFindDataPoint(0, 0);
 	/** Values drawn as their bits. */
 	public boolean isLogicPlot;
 	/** Each channel drawn scaled to [0, 1]. */

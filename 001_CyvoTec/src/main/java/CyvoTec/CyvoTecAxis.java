@@ -33,8 +33,9 @@ public class CyvoTecAxis {
 		return actMax;
 	}
 
+	/** The length of the range the axis was set to; following the time keeps it. */
 	public double getDuration() {
-		return actMax - actMin;
+		return actDuration;
 	}
 
 	public boolean getAutoScale() {

@@ -3,7 +3,7 @@ package CyvoTec;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** The time axis of a history plot: labels as time of day, tooltips with time and date. */
+/** The time axis of a history plot: labels as time of day (or date), tooltips with time and date. */
 public class CyvoTecXAxisHist extends CyvoTecAxis {
 
 	/** The time of day and the date of a time in ms. */
@@ -18,8 +18,9 @@ public class CyvoTecXAxisHist extends CyvoTecAxis {
 		return new String[] {String.format("%s%d:%02d:%02d.%03d", ms1 < ms0 ? "-" : "", d / 3600000, d / 60000 % 60, d / 1000 % 60, d % 1000), ""};
 	}
 
+	/** The time of day; the date where the range spans more than a day. */
 	@Override
 	public String label(double value) {
-		return time_to_str(Math.round((value + actTimeOffset) * 1000))[0];
+		return time_to_str(Math.round((value + actTimeOffset) * 1000))[actMax - actMin > 24 * 3600 ? 1 : 0];
 	}
 }

@@ -1,9 +1,13 @@
 package CyvoTec;
 
+import CyvoTec.utils.PointInt2D;
 import CyvoTec.utils.msTimeRange;
 
+import java.awt.Color;
 import java.awt.EventQueue;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -43,6 +47,18 @@ public abstract class CyvoTec_2 extends CyvoTec {
 
 	protected CyvoTec_2(PlotType plotType) {
 		super(plotType);
+		// a click places the cross cursor on the data point under the mouse, another click moves it
+		addMouseListener(new MouseAdapter() {
+			@Override
+			public void mouseClicked(MouseEvent e) {
+				DOOCSFindDataPoint dp = findDataPoint(e.getX(), e.getY());
+				if (dp.isFound() && (dp.getDistance() <= 20)) {
+					dp.setCrossVisible(true);
+					crossDP = dp;
+					repaint();
+				}
+			}
+		});
 	}
 
 	public double getTimeRangeFrom() {
@@ -68,7 +84,7 @@ public abstract class CyvoTec_2 extends CyvoTec {
 
 	protected abstract DOOCSDataContainer createContainer(DOOCSChannel channel);
 
-	/** A new channel of this address, drawn in the next free colour of the default order. */
+	/** A new channel of this address. */
 	public DOOCSChannel addChannel(String doocsAdr) {
 		DOOCSChannel channel = new DOOCSChannel(this, doocsAdr);
 		channel.channelIndex = doocsAdrList.nChannels++;
@@ -109,6 +125,12 @@ public abstract class CyvoTec_2 extends CyvoTec {
 			newData |= c.update();
 		}
 		synchronized (SyncLock) {
+			if (newData) {
+				// the history among the new data: candles (and normalised ranges) from all data held
+				for (DOOCSDataContainer c : containers) {
+					c.recalc();
+				}
+			}
 			CyvoTecAxis x = cyvoTecAxisX;
 			CyvoTecAxis y = cyvoTecAxisY;
 			if (x.getAutoScale()) {
@@ -118,7 +140,9 @@ public abstract class CyvoTec_2 extends CyvoTec {
 					c.autoScaleX(x, y);
 				}
 				if ((x.autoMin != x.actMin) || (x.autoMax != x.actMax)) {
-					x.setRange(x.autoMin, x.autoMax);
+					// following the time keeps the duration the axis was set to
+					x.actMin = x.autoMin;
+					x.actMax = x.autoMax;
 					xChanged = true;
 				}
 			}
@@ -167,6 +191,23 @@ public abstract class CyvoTec_2 extends CyvoTec {
 	protected void paintData(Graphics2D g) {
 		for (DOOCSDataContainer c : containers) {
 			c.paintComponent(g, cyvoTecAxisX, cyvoTecAxisY);
+		}
+	}
+
+	/** The plot, then the cross cursor through the data area. */
+	@Override
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		DOOCSFindDataPoint cross = crossDP;
+		for (DOOCSDataContainer c : containers) {
+			if (cross.isCrossVisible() && (c.channel == cross.getChannel())) {
+				PointInt2D p = new PointInt2D();
+				c.setTransform(false);
+				c.convertPoint(cross.getDataX(), cross.getDataY(), p, cyvoTecAxisX, cyvoTecAxisY);
+				g.setColor(Color.BLACK);
+				g.drawLine(dataAreaX0, p.getY(), dataAreaX1, p.getY());
+				g.drawLine(p.getX(), dataAreaY0, p.getX(), dataAreaY1);
+			}
 		}
 	}
 

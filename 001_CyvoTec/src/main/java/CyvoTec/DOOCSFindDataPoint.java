@@ -2,8 +2,8 @@ package CyvoTec;
 
 /**
  * The search for the data point closest to the mouse: each container offers its points with
- * their pixel positions, the nearest is kept. The plot's cross cursor is one too; the plot does
- * not show it yet.
+ * their pixel positions, the nearest is kept. As the plot's cross cursor it holds the point the
+ * cursor stands on.
  */
 public class DOOCSFindDataPoint {
 	public int mouseX;
@@ -15,6 +15,7 @@ public class DOOCSFindDataPoint {
 	private String locationAdr = "";
 	private String extra = "";
 	private DOOCSChannel channel;
+	private boolean crossVisible;
 
 	public DOOCSFindDataPoint(int mouseX, int mouseY) {
 		this.mouseX = mouseX;
@@ -68,8 +69,12 @@ public class DOOCSFindDataPoint {
 		return channel;
 	}
 
-	/** The plot has no cross cursor to show yet. */
+	/** Whether this point is the plot's cross cursor, shown. */
 	public boolean isCrossVisible() {
-		return false;
+		return crossVisible;
+	}
+
+	public void setCrossVisible(boolean visible) {
+		crossVisible = visible;
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import CyvoTec.utils.PointInt2D;
 
+import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -25,6 +26,7 @@ class HistoryPlotTest {
     static final String T1 = "TEST.DOOCS/PLANT/T1/VALUE";
     static final String DENSE = "TEST.DOOCS/PLANT/DENSE/VALUE";
     static final String NOHIST = "TEST.DOOCS/PLANT/NOHIST/VALUE";
+    static final String SHORT = "TEST.DOOCS/PLANT/SHORT/VALUE";
 
     @TempDir
     static Path tmp;
@@ -36,11 +38,15 @@ class HistoryPlotTest {
         for (int i = -1200; i < 0; i++) {
             dense.append(i == -1200 ? "" : ", ").append(i).append(':').append(i % 2 == 0 ? 1 : 3);
         }
+        final StringBuilder few = new StringBuilder();
+        for (int i = -3000; i < 0; i += 100) {
+            few.append(i == -3000 ? "" : ", ").append(i).append(':').append(i % 200 == 0 ? 1 : 3);
+        }
         final Path sim = tmp.resolve("doocs.txt");
         Files.writeString(sim, String.join("\n",
                 T1 + " = 5.0", T1 + ".EGU = \"degC\"", T1 + ".HIST = -1800:1.0, -1200:2.0, -600:3.0",
                 DENSE + " = 2.0", DENSE + ".HIST = " + dense,
-                NOHIST + " = 7.0"));
+                NOHIST + " = 7.0", SHORT + " = 2.0", SHORT + ".HIST = " + few));
         System.setProperty("doocs.sim", sim.toString());
         loaded = System.currentTimeMillis();
     }
@@ -115,6 +121,14 @@ class HistoryPlotTest {
             final String tip = plot.getToolTipText(new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, p.getX(), p.getY(), 0, false));
             assertTrue(tip.contains("Y=2.00000 [degC]"), tip);
             assertTrue(tip.contains(T1), tip);
+
+            // a click places the cross cursor on the point: it is drawn, the tooltip tells differences to it
+            plot.dispatchEvent(new MouseEvent(plot, MouseEvent.MOUSE_CLICKED, 0, 0, p.getX(), p.getY(), 1, false));
+            assertEquals(Color.BLACK.getRGB(), paint(plot).getRGB(p.getX(), plot.dataAreaY0 + 2));
+            final PointInt2D later = new PointInt2D();
+            c.convertPoint(c.getXData(3), 3.0, later, plot.cyvoTecAxisX, plot.cyvoTecAxisY);
+            final String delta = plot.getToolTipText(new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, later.getX(), later.getY(), 0, false));
+            assertTrue(delta.contains("&Delta;T=0:10:00.000") && delta.contains("&Delta;Y=1.00000"), delta);
         } finally {
             plot.stop();
         }
@@ -144,10 +158,40 @@ class HistoryPlotTest {
         try {
             waitFor(() -> thumbnails.serverProvidesCandle);
             assertEquals(120, thumbnails.dataBlock.get(1).data.type());
+            // over days the ticks show the date
+            assertTrue(longRange.cyvoTecAxisX.label(longRange.getTimeRangeFrom()).matches("\\d\\d\\.\\d\\d\\.\\d{4}"));
             EventQueue.invokeAndWait(longRange::update);
             assertTrue(pixels(paint(longRange), thumbnails.channel.lineColor.getRGB()) > 0);
         } finally {
             longRange.stop();
+        }
+    }
+
+    @Test
+    void aShortHistoryIsDrawnAsCandleSticksRightAfterStart() throws Exception {
+        final CyvoTecHist plot = plot(3600, SHORT, DOOCSChannel.LineStyle.CandleStickFull);
+        final DOOCSDataContainerHist c = container(plot);
+        try {
+            waitFor(() -> c.useCandle && c.countValidCandles > 10);
+        } finally {
+            plot.stop();
+        }
+    }
+
+    @Test
+    void theTimeRangeKeepsItsLengthWhileItFollowsTheTime() throws Exception {
+        final CyvoTecHist plot = plot(2, T1, DOOCSChannel.LineStyle.Line);
+        final double end = plot.getTimeRangeTo();
+        try {
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                EventQueue.invokeAndWait(plot::update);
+                final double length = plot.getTimeRangeTo() - plot.getTimeRangeFrom();
+                assertTrue((length > 1.8 - 1e-6) && (length < 2 + 1e-6), "length " + length + " after " + i);
+            }
+            assertTrue(plot.getTimeRangeTo() > end + 1, "the range followed the time");
+        } finally {
+            plot.stop();
         }
     }
 
