@@ -122,15 +122,15 @@ public abstract class CyvoTec_2 extends CyvoTec {
 		boolean newData = false;
 		boolean xChanged = false;
 		for (DOOCSDataContainer c : containers) {
-			newData |= c.update();
-		}
-		synchronized (SyncLock) {
-			if (newData) {
-				// the history among the new data: candles (and normalised ranges) from all data held
-				for (DOOCSDataContainer c : containers) {
+			if (c.update()) {
+				newData = true;
+				// the history among the new data: candles (and normalised range) from all data held
+				synchronized (SyncLock) {
 					c.recalc();
 				}
 			}
+		}
+		synchronized (SyncLock) {
 			CyvoTecAxis x = cyvoTecAxisX;
 			CyvoTecAxis y = cyvoTecAxisY;
 			if (x.getAutoScale()) {
@@ -199,8 +199,11 @@ public abstract class CyvoTec_2 extends CyvoTec {
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
 		DOOCSFindDataPoint cross = crossDP;
+		if (!cross.isCrossVisible()) {
+			return;
+		}
 		for (DOOCSDataContainer c : containers) {
-			if (cross.isCrossVisible() && (c.channel == cross.getChannel())) {
+			if (c.channel == cross.getChannel()) {
 				PointInt2D p = new PointInt2D();
 				c.setTransform(false);
 				c.convertPoint(cross.getDataX(), cross.getDataY(), p, cyvoTecAxisX, cyvoTecAxisY);
