@@ -178,8 +178,12 @@ class AcceleratorExampleTest {
         final RFLabel button = new RFLabel("on");
         ComponentSubject.getInstance().register(ETestData.SWITCH, button);
         final List<IEData> buttons = Arrays.asList(ETestData.SWITCH);
-        EventQueue.invokeAndWait(() -> new CavityListener(ETestData.SWITCH, 0, buttons).actionPerformed(null));
-        assertFalse(button.isEnabled());
+        final boolean[] enabled = new boolean[1];
+        EventQueue.invokeAndWait(() -> {
+            new CavityListener(ETestData.SWITCH, 0, buttons).actionPerformed(null);
+            enabled[0] = button.isEnabled();
+        });
+        assertFalse(enabled[0]);
         final IntReader on = new IntReader("/ACC/SWITCH/CAVITY/ON");
         waitFor(() -> button.isEnabled());
         assertEquals(1, on.getValue());
