@@ -96,8 +96,10 @@ public abstract class CyvoTec extends JPanel {
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
 		layoutDataArea();
-		if ((image == null) || (image.getWidth() != getWidth()) || (image.getHeight() != getHeight())) {
-			image = new BufferedImage(Math.max(1, getWidth()), Math.max(1, getHeight()), BufferedImage.TYPE_INT_RGB);
+		int w = Math.max(dataAreaX1 + 1, getWidth());
+		int h = Math.max(dataAreaY1 + 1, getHeight());
+		if ((image == null) || (image.getWidth() != w) || (image.getHeight() != h)) {
+			image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
 			clearImage();
 			dataAreaResized();
 		}
