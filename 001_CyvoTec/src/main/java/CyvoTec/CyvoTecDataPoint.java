@@ -376,11 +376,11 @@ public class CyvoTecDataPoint {
             }
             // pDst0 is overwritten here, so ix0 and iy0 must already have been read from it above.
             transform(0, y + yDelta, pDst0);
-            int id = (int) Math.abs(pDst0.getY() - pDst1.getY() + 0.5);
+            int id = (int) (Math.abs(pDst0.getY() - pDst1.getY()) + 0.5);
             int i = channel.plot.dataAreaX1 - channel.plot.dataAreaX0;
             // The sigma band is 6 pixels wide when a point has more than 6 pixels of room,
             // otherwise 4. Its height is twice the pixel distance from y to y + yDelta.
-            int w = i / nDataPoints > 6 ? 6 : 4;
+            int w = nDataPoints > 0 && i / nDataPoints > 6 ? 6 : 4;
             g2d.fillRect(lastX - w / 2, iy1 - id, w, 2 * id);
         }
 
