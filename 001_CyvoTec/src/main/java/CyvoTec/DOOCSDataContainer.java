@@ -63,7 +63,8 @@ public abstract class DOOCSDataContainer implements EqCallback {
 	void readEGU(EqAdr adr) {
 		EqData out = new EqData();
 		if (eq.get(adr, new EqData(), out) == 0) {
-			eguText = "[" + out.get_string() + "]";
+			String s = out.get_string();
+			eguText = "".equals(s) ? "" : "[" + s + "]";
 		} else {
 			eguText = "";
 		}
