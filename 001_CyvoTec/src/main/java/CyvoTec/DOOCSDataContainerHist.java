@@ -959,10 +959,12 @@ public class DOOCSDataContainerHist extends DOOCSDataContainer implements EqCall
 			lastNpixel = channel.plot.cyvoTecAxisX.getPixelLength();
 
 			lastRefresh = 0; // force reading update history data
-			if (isFileData) {
-				clearCandelSticks();
-			} else if (flagXchange) {
-				clear();
+			synchronized (channel.plot.SyncLock) {
+				if (isFileData) {
+					clearCandelSticks();
+				} else if (flagXchange) {
+					clear();
+				}
 			}
 			msTime tSec = new msTime();
 			tSec.setActual();
@@ -1235,8 +1237,8 @@ public class DOOCSDataContainerHist extends DOOCSDataContainer implements EqCall
 			if (!channel.plot.cyvoTecAxisX.getAutoScaleXmax()) { // shift time
 				t1 = tSec + deltaToRefreshHist - d;
 			}
-			// Example: now 1000, refresh 10, duration 60 gives a range of 950..960.
-			t2 = t1 + deltaToRefreshHist;
+			// Example: now 1000, refresh 10, duration 60 gives a range of 950..1010.
+			t2 = t1 + d;
 			((CyvoTecXY) channel.plot).setTimeRangeFrom(t1);
 			((CyvoTecXY) channel.plot).setTimeRangeTo(t2);
 		}
@@ -1295,13 +1297,13 @@ public class DOOCSDataContainerHist extends DOOCSDataContainer implements EqCall
 				}
 			}
 		} else {
-			if ((idx <= dataLength) && (dataBlock != null)) {
+			if ((idx < dataLength) && (dataBlock != null)) {
 				int blocks = dataBlock.size();
 				int l = 0;
 				int block = 0;
 				for (block = 0; block < blocks; block++) {
 					l = dataBlock.get(block).data.length();
-					if (idx > l) {
+					if (idx >= l) {
 						idx -= l;
 					} else {
 						break;
@@ -1341,13 +1343,13 @@ public class DOOCSDataContainerHist extends DOOCSDataContainer implements EqCall
 				}
 			}
 		} else {
-			if ((idx <= dataLength) && (dataBlock != null)) {
+			if ((idx < dataLength) && (dataBlock != null)) {
 				int l = 0;
 				int block = 0;
 				int blocks = dataBlock.size();
 				for (; block < blocks; block++) {
 					l = dataBlock.get(block).data.length();
-					if (idx <= l) {
+					if (idx < l) {
 						break;
 					} else {
 						idx -= l;
@@ -1534,6 +1536,9 @@ public class DOOCSDataContainerHist extends DOOCSDataContainer implements EqCall
 								dTDS tds = block.data.get_tds(i);
 								double xSec;
 								if (tds != null) {
+									if (tds.tm == null) {
+										continue;
+									}
 									y = tds.data;
 									ists = tds.status.value;
 									xSec = tds.tm.value;
@@ -2541,6 +2546,7 @@ public class DOOCSDataContainerHist extends DOOCSDataContainer implements EqCall
 									x = block.data.get_time(i) / 1000.0;
 									status = block.data.get_status(i);
 								}
+								double xTime = x;
 								if (xaxis.isLog) {
 									if (x <= 0) {
 										x = -20;
@@ -2572,8 +2578,8 @@ public class DOOCSDataContainerHist extends DOOCSDataContainer implements EqCall
 								x1 = x2;
 								yPrev = y;
 								stsPrev = status; // do overwrite also if value did not change
-								if ((i == 1) && (x1 > actXsave.sec())) {
-									actXsave.set(x1);
+								if ((i == 1) && (xTime > actXsave.sec())) {
+									actXsave.set((long) (xTime * 1000));
 									actYsave = y;
 									actStatus = status;
 								}
