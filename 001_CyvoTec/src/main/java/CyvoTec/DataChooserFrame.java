@@ -32,7 +32,7 @@ public class DataChooserFrame extends JFrame
 		super();
 		ext_tf=tf;
 		d=cal;
-		mode=md;
+		mode=md && rd!=null;
 		// initComponents creates the center panel, so it has to run before dc is added to it.
 		initComponents();
 		dc= new DataChooser(cal,mode);
