@@ -39,11 +39,14 @@ class _MsgSenderJMSQueue  implements _IMsgSender
     // While the application context is offline, messages are dropped without logging.
     if (AppAdminContext.isOffline()) return;
 
+    QueueConnection connection = null;
+    boolean counted = false;
     try {
-      QueueConnection connection = createConnection();
+      connection = createConnection();
       QueueSession session = connection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
       QueueSender sender = session.createSender(session.createQueue(getQueueName()));
       _Logging.log(Level.FINE, calcMsg(refCountOpenConnections.incrementAndGet(), "Created"), null);
+      counted = true;
 
       sender.send(
           _MsgSenderJMS.fillJMSMsgWithMsg(session.createMessage(), msg));
@@ -52,11 +55,23 @@ class _MsgSenderJMSQueue  implements _IMsgSender
       sender.close();
       session.close();
       connection.close();
+      counted = false;
       _Logging.log(Level.FINE, calcMsg(refCountOpenConnections.decrementAndGet(), "Closed "), null);
     }
     catch (Exception ex) {
       String ms = "_MsgSenderJMSQueue can not sent to '" + getQueueName() + "' ignore request.";
       _Logging.log(Level.SEVERE, ms, ex);
+      if (connection != null) {
+        try {
+          connection.close();
+        }
+        catch (JMSException closeEx) {
+          _Logging.log(Level.SEVERE, "_MsgSenderJMSQueue can not close connection on '" + getQueueName() + "'.", closeEx);
+        }
+        if (counted) {
+          _Logging.log(Level.FINE, calcMsg(refCountOpenConnections.decrementAndGet(), "Closed "), null);
+        }
+      }
     }
   }
 
