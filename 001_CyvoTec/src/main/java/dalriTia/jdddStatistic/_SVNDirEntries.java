@@ -154,7 +154,7 @@ class _SVNDirEntries implements Closeable, Iterable<_SVNDirEntry>
     // Registers the http/https protocol with the factory before any URL of that kind is opened.
     DAVRepositoryFactory.setup();
 
-    SVNRepository repository;
+    SVNRepository repository = null;
     try {
       repository = SVNRepositoryFactory.create(SVNURL.parseURIEncoded(repositoryPath));
       // Contacts the server once, so bad URLs or connection errors show up here and lead to a null
@@ -165,6 +165,9 @@ class _SVNDirEntries implements Closeable, Iterable<_SVNDirEntry>
     catch (SVNException svne) {
       System.err.println("SVNException in _SVNDirEntries.createSVNRepository: " + svne);
       System.out.println("Repos = " + repositoryPath);
+      if (repository != null) {
+        repository.closeSession();
+      }
       return null;
     }
   }
