@@ -329,6 +329,10 @@ public class TinePropertyIO extends AbstractPropertyIO {
 						.toString());
 			}
 
+			if (res < 0) {
+				throw new IOException(tlink.getLastError());
+			}
+
 		} catch (Throwable e) {
 			throw new IOException(new StringBuilder("Subscribe \"").append(getAddress()).append("\" failed")
 					.append(": ").append(e.getMessage()).toString());
