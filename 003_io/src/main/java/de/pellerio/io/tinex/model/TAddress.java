@@ -334,7 +334,7 @@ public class TAddress implements Comparable<TAddress>, Cloneable
 		// you pick a hard-coded, randomly chosen, non-zero, odd number
         // ideally different for each class
         int result = 17;
-        result = 37 * toString().hashCode(); 
+        result = 37 * (toString() == null ? 0 : toString().hashCode()); 
         return result;
 	}
 
