@@ -74,7 +74,7 @@ public class TNamespaceReader extends TinePropertiesIO {
 		try {
 		    // The result is cast unchecked; a read returning something other than a string list
 		    // fails at the cast or in filter.
-		    List<String> contexts = (List<String>)read(CONTEXTS, null, DEFAULT_TIMEOUT);
+		    List<String> contexts = (List<String>)read(CONTEXTS, null, timeout);
 			if (logger.isTraceEnabled())
 				logger.trace("Contexts found: " + contexts);
 		    return DEFAULT_CONTEXT.equals(filter) ? contexts : filter(contexts, filter);
@@ -124,7 +124,7 @@ public class TNamespaceReader extends TinePropertiesIO {
 		// Context "C" gives "/DEFAULT/ENS/C/TAGS".
 		String address = "/DEFAULT/ENS/" + context + "/TAGS";
 		try {
-		    List<String> tags = (List<String>)read(address, null, DEFAULT_TIMEOUT);
+		    List<String> tags = (List<String>)read(address, null, timeout);
 			if (logger.isTraceEnabled())
 				logger.trace("[" + context + "] Servers found: " + tags);
 		    return filter(tags, filter);
@@ -171,7 +171,7 @@ public class TNamespaceReader extends TinePropertiesIO {
 		// Context "C" and server "S" give "/C/S/#0/DEVICES".
 		String address = "/" + context + "/" + server + "/#0" + "/DEVICES";
 		try {
-		    List<String> devices = (List<String>)read(address, null, DEFAULT_TIMEOUT);
+		    List<String> devices = (List<String>)read(address, null, timeout);
 			if (logger.isTraceEnabled())
 				logger.trace("[" + context + "/" + server + "] Devices found: " + devices);
             return filter(devices, filter);
@@ -348,6 +348,7 @@ public class TNamespaceReader extends TinePropertiesIO {
 			case '{':
 			case '}':
 			case '|':
+			case '+':
 			case '\\':
 				s.append("\\");
 				s.append(c);
