@@ -110,6 +110,9 @@ public class TServerAddressCollector extends AbstractScheduler {
 		    		// A fresh map per filter and context; setEntries below hands it to the model.
 		    		Map<String, TAddress> addressMap = new HashMap<String, TAddress> (); 
 		    		TAddressModel addressModel = model.get(filter);
+		    		if (addressModel == null) {
+		    			continue;
+		    		}
 		    		if (!StringUtils.matches(filter.getContext(), context)) {
 		    			continue;
 		    		}
