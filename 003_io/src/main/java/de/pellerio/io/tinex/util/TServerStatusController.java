@@ -12,6 +12,7 @@ import de.pellerio.md.collectionx.ObservableListListener;
 import de.pellerio.md.concurrent.AbstractScheduler;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +46,7 @@ public class TServerStatusController extends AbstractScheduler {
 
 		public void listElementsRemoved( ObservableList<ServerStatusIO> list, int index, List<ServerStatusIO> removedItems)
 		{
+			synchronized (TServerStatusController.this) {
 			for (ServerStatusIO serverStatus : removedItems) {
 				// readers are keyed by the server address
 				TAddress adr = TAddress.valueOf(serverStatus.getAddress());
@@ -53,6 +55,7 @@ public class TServerStatusController extends AbstractScheduler {
 					propertyReader.close();
 				}
 				readers.remove(adr);
+			}
 			}
 		}
 		public void listElementReplaced( ObservableList<ServerStatusIO> list, int index, ServerStatusIO oldElement) { }
@@ -159,13 +162,13 @@ public class TServerStatusController extends AbstractScheduler {
 	 * 
 	 * @param entries List of TINE server status entries.
 	 */
-	private void update(List<ServerStatusIO> entries)
+	private synchronized void update(List<ServerStatusIO> entries)
 	{
 		if (logger.isTraceEnabled()) {
 			logger.trace("Updating " + entries.size() + " server status(es): " + entries.toString() + "...");
 		}
-		// A read-only view of the live list; the loop iterates it directly.
-		List<ServerStatusIO> list = Collections.unmodifiableList(entries);
+		// A read-only snapshot of the live list; the loop iterates the copy.
+		List<ServerStatusIO> list = Collections.unmodifiableList(new ArrayList<ServerStatusIO>(entries));
 		for (ServerStatusIO serverStatus : list)
 		{
 			TAddress adr = TAddress.valueOf(serverStatus.getAddress());
