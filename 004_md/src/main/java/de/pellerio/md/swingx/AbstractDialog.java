@@ -84,7 +84,7 @@ public abstract class AbstractDialog extends JDialog implements ActionListener
 		addWindowListener( new WindowAdapter() {
 			@Override
 			public void windowClosing(WindowEvent we) {
-				if( canExit )
+				if( canExit() )
 				{
 					onClose();
 					AbstractDialog.this.setVisible( false );
