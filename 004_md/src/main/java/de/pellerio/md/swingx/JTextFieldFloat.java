@@ -196,7 +196,8 @@ public class JTextFieldFloat extends JTextFieldPastable
 					{
 						if( countDot == 0 )
 						{
-							newValue[ j++ ] = src[ i ];
+							newValue[ j++ ] = '.';
+							++countDot;
 						}
 					}
 					else if( src[ i ] == '-' && min < 0.0 )
