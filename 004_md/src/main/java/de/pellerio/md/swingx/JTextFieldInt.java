@@ -91,12 +91,12 @@ public class JTextFieldInt extends JTextFieldPastable
 	 */
 	public int getValue() throws ParseException
 	{
-		int value = formatter.parse(getText()).intValue();
+		long value = formatter.parse(getText()).longValue();
 		if (value < min || value > max)
 			throw new NumberFormatException("Value out of range [" +
 					min + ", " + max + "]" +
 					", value = " + value);
-		return value;
+		return (int) value;
 	}
 
 	public void setValue(int value) throws NumberFormatException
