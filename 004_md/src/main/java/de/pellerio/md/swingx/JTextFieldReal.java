@@ -163,7 +163,10 @@ public class JTextFieldReal extends JTextFieldPastable
 					else if (src[i] == '.' || src[i] == ',')
 					{
 						if (countDot == 0)
-							newValue[j++] = src[i];
+						{
+							newValue[j++] = '.';
+							countDot++;
+						}
 					}
 					else if (src[i] == '-' && JTextFieldReal.this.min < 0)
 					{
