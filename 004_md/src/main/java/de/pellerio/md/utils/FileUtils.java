@@ -38,10 +38,11 @@ public class FileUtils {
 	public static String getFileExtension(String f) {
 		String ext = "";
 		int i = f.lastIndexOf('.');
+		int sep = Math.max(f.lastIndexOf('/'), f.lastIndexOf(File.separatorChar));
 
 		// A leading-dot name like ".profile" or a name ending in a dot yields an empty extension.
 		// "A.TXT" gives "txt".
-		if (i > 0 && i < f.length() - 1) {
+		if (i > sep + 1 && i < f.length() - 1) {
 			ext = f.substring(i + 1).toLowerCase();
 		}
 		return ext;
@@ -82,7 +83,8 @@ public class FileUtils {
 		if(src.isEmpty()) throw new IllegalArgumentException("src is empty!");
 		
 		int extIndex = src.lastIndexOf(".");
-		if (extIndex != -1) {
+		int sep = Math.max(src.lastIndexOf('/'), src.lastIndexOf(File.separatorChar));
+		if (extIndex != -1 && extIndex > sep) {
 			// newExt is appended as given, so it must include its dot. "a.txt" with ".csv" gives
 			// "a.csv", and "a" gives "a.csv".
 			return src.substring(0, extIndex) + newExt;
