@@ -109,6 +109,7 @@ public class StringUtils {
 				case '|' -> s.append("\\|");
 				case '$' -> s.append("\\$");
 				case '^' -> s.append("\\^");
+				case '+' -> s.append("\\+");
 				case '.' -> s.append("\\.");
 				case '\\' -> s.append("\\\\");
 				default -> s.append(c);
