@@ -23,7 +23,7 @@ public class CfgModuleInit {
 	 * 
 	 * @return HashMap with the initialization parameters
 	 */
-	@XmlElementWrapper(name = "parameters")
+	@XmlElement(name = "parameters")
 	public HashMap< String, String > getParameters() {
 		// Returns the map held by this object, so changes the caller makes alter this
 		// configuration directly.
