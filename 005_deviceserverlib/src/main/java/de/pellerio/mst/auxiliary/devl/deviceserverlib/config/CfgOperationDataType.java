@@ -142,7 +142,7 @@ public class CfgOperationDataType {
 	 */
 	@XmlTransient
 	public boolean isBoolean() {
-		return !isUserDefined() && getPropertyType().isBoolean();
+		return isProperty() && getPropertyType().isBoolean();
 	}
 	
 	/** Convenience method for void property types */
