@@ -162,8 +162,12 @@ public abstract class JaxbReader<T> {
      */
     private T readAndClose(InputStream in) throws JAXBException, IOException {
         // The whole document is read before the stream is closed.
-        final T result = this.read(in);
-        in.close();
+        final T result;
+        try {
+            result = this.read(in);
+        } finally {
+            in.close();
+        }
         return result;
     }
 }
