@@ -109,8 +109,11 @@ public class JaxbWriter<T> {
      */
     private void writeAndClose(final T document, final OutputStream out) throws JAXBException, IOException {
         // Marshalling finishes before close, so close flushes a complete document.
-        write(document, out);
-        out.close();
+        try {
+            write(document, out);
+        } finally {
+            out.close();
+        }
     }
 
     /**
