@@ -5,11 +5,15 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 public class CsvJdbcDriver implements IDatabaseDriver {
 
 	Connection connection = null;
+
+	private final List<Connection> openConnections = new ArrayList<Connection>();
 
 	public ResultSet getResult(HashMap<String, String> properties) throws ClassNotFoundException, SQLException {
 		ResultSet resultSet = null;		
@@ -24,9 +28,10 @@ public class CsvJdbcDriver implements IDatabaseDriver {
 		
 		String url = "jdbc:relique:csv:" + directory;
 		Class.forName("org.relique.jdbc.csv.CsvDriver");
-		// Each call opens a new connection and overwrites the field, so close() releases only the
-		// most recent one.
+		// Each call opens a new connection and overwrites the field; close() releases every
+		// connection opened so far.
 		connection = DriverManager.getConnection(url);
+		openConnections.add(connection);
 		Statement statement = connection.createStatement();
 		resultSet = statement.executeQuery(sqlQuery);
 		// The result set is readable only until close() closes its connection.
@@ -41,13 +46,14 @@ public class CsvJdbcDriver implements IDatabaseDriver {
 	}
 	
 	public void close(){
-		if (connection != null){
+		for (Connection openConnection : openConnections){
 			try {
-				connection.close();
+				openConnection.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
 		}
+		openConnections.clear();
 	}
 
 	@Override
