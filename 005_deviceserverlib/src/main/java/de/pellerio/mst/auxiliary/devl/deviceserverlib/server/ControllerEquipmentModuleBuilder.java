@@ -45,7 +45,7 @@ public class ControllerEquipmentModuleBuilder<D extends IBasicDevice, T extends 
         // db/ControllerGroup.Magnets.xml, using the platform separator.
         fileName=databaseDir + File.separator + "ControllerGroup." + getCfgDeviceGroup().getName() + ".xml";
         ControllerGroupReader reader=new ControllerGroupReader();
-        // A read or creation failure is only logged; no device group is set and no exception
+        // A read or creation failure is logged; no device group is set and an exception
         // reaches the caller.
         try {
             ControllerGroup controllerGroup=reader.read(fileName);
@@ -60,6 +60,7 @@ public class ControllerEquipmentModuleBuilder<D extends IBasicDevice, T extends 
             super.setDeviceGroup(deviceGroup);
         } catch (Exception e) {
             log.error("Cannot read controller group definition from " + fileName + ": " + e, e);
+            throw new EquipmentModuleBuilderException();
         }
     }
 
