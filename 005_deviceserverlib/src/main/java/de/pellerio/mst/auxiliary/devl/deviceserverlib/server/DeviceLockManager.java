@@ -66,7 +66,7 @@ public class DeviceLockManager {
     }
 
     /**
-     * Blocks on each device. An interrupted device is skipped and the rest are still tried;
+     * Blocks on each device. An interrupt stops the loop and stays set on the thread;
      * afterwards every lock taken is released and an unlocked set is returned.
      */
     public  DeviceLockSet acquireLocks(List<IBasicDevice> devices) {
@@ -77,7 +77,9 @@ public class DeviceLockManager {
                 device.acquireLock();
                 lockedDevices.add(device);
             } catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
                 lockSuccessful=false;
+                break;
             }
         }
 
