@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 
@@ -105,7 +106,9 @@ public class DeviceMap<D extends IBasicDevice> implements Iterable<D> {
      */
     public void removeDevice(String deviceName) {
         int deviceIndex = getDeviceIndexByName(deviceName);
-        removeDevice(deviceIndex);
+        if (deviceIndex >= 0) {
+            removeDevice(deviceIndex);
+        }
     }
 
     /**
@@ -117,6 +120,16 @@ public class DeviceMap<D extends IBasicDevice> implements Iterable<D> {
             deviceArray.remove(deviceIndex);
             nameToIndexMap.remove(device.getDeviceName());
             upperCaseNameToIndexMap.remove(device.getDeviceName().toUpperCase());
+            shiftIndicesDown(nameToIndexMap, deviceIndex);
+            shiftIndicesDown(upperCaseNameToIndexMap, deviceIndex);
+        }
+    }
+
+    private static void shiftIndicesDown(LinkedHashMap<String, Integer> map, int removedIndex) {
+        for (Map.Entry<String, Integer> entry : map.entrySet()) {
+            if (entry.getValue().intValue() > removedIndex) {
+                entry.setValue(Integer.valueOf(entry.getValue().intValue() - 1));
+            }
         }
     }
 
@@ -319,7 +332,7 @@ public class DeviceMap<D extends IBasicDevice> implements Iterable<D> {
         if ((deviceIndex >= 0) && (deviceIndex < deviceArray.size())) {
             int deviceCount = deviceArray.size() - deviceIndex;
 
-            for (int i = deviceIndex; i < deviceArray.size(); i++) {
+            for (int i = deviceIndex; i < deviceArray.size() && i < deviceIndex + nDevices; i++) {
                 result.add(deviceArray.get(i));
             }
 
