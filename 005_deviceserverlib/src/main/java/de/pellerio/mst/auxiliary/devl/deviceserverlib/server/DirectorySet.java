@@ -57,7 +57,9 @@ public class DirectorySet {
             log.info("Creating " + directory.getPath());
             // mkdirs also creates any missing parent directories, so each path can be created on
             // its own.
-            directory.mkdirs();
+            if (!directory.mkdirs() && !directory.isDirectory()) {
+                log.error("Could not create " + directory.getPath());
+            }
         }
     }
 
