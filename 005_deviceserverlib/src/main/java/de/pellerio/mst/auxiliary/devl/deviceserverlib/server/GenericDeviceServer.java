@@ -330,19 +330,21 @@ public class GenericDeviceServer implements Runnable {
 			}
 		}
 
-		// A missing configuration resource ends the JVM with status 0 instead of throwing to the
+		// A missing configuration resource ends the JVM with status 1 instead of throwing to the
 		// caller.
 		if (inputStream == null) {
 			log.fatal("Cannot read resource from Jar File: " + resourceFileName);
-			System.exit(0);
+			System.exit(1);
 		} 
 		
 		ConfigReader reader = new ConfigReader();
 		
-		deviceServerConfig = reader.read(inputStream);
-		
-		if (inputStream != null) {
-			inputStream.close();
+		try {
+			deviceServerConfig = reader.read(inputStream);
+		} finally {
+			if (inputStream != null) {
+				inputStream.close();
+			}
 		}
 		
 		// A null configuration ends the JVM with status 1.
