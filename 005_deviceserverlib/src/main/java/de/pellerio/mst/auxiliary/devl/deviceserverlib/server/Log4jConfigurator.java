@@ -21,7 +21,7 @@ import org.apache.log4j.PropertyConfigurator;
  */
 public class Log4jConfigurator {
 	
-	private static Logger log = Logger.getLogger(Log4jConfigurator.class);
+	private static Logger log;
 	private static Log4jConfigurator theInstance = new Log4jConfigurator();
 	
 	private Log4jConfigurator() {
@@ -74,6 +74,7 @@ public class Log4jConfigurator {
 	 * @return the properties stored in the file or null if the file cannot be found
 	 */
 	private Properties readProperties(String propertyFileName, String configDirectoryName) {
+		if (log == null) log = Logger.getLogger(Log4jConfigurator.class);
 		Properties properties = null;
 		// The config directory is checked first; the classpath is used only if no file exists
 		// there.
