@@ -46,8 +46,11 @@ public class PropertyReader {
 		// A new stream is opened on every call, so each call reads the current content of the URL.
 		InputStream is = url.openStream();
 		Properties result = new Properties();
-		result.load(is);
-		is.close();
+		try {
+			result.load(is);
+		} finally {
+			is.close();
+		}
 		return result;
 	}
 	
