@@ -78,9 +78,10 @@ public class StandardDeviceFactory<T extends IBasicDevice> extends ADeviceFactor
 		// The parameters are a copy, so adding system.defaultDirectory leaves the configuration's
 		// own map unchanged.
 		DatabaseReader databaseReader = new DatabaseReader(cfgDeviceGroup.getInitConfig().getType(), parameters);
+		ResultSet resultSet = null;
 		try {
 			// get the result set
-			ResultSet resultSet = databaseReader.getResult();
+			resultSet = databaseReader.getResult();
 			// A null result set is only logged; no devices are created and nothing is thrown.
 			if (resultSet == null) {
 				log.error("Could not read data for module " + cfgDeviceGroup.getName());
@@ -115,9 +116,6 @@ public class StandardDeviceFactory<T extends IBasicDevice> extends ADeviceFactor
 				}
 				// The size counts every device in the group, including any added before this call.
 				log.debug(deviceGroup.size() + " devices created");
-				// close the resources
-				resultSet.close();
-				databaseReader.close();
 			}
 		} 
 		catch (ClassNotFoundException e) {
@@ -127,7 +125,24 @@ public class StandardDeviceFactory<T extends IBasicDevice> extends ADeviceFactor
 		}
 		catch(SQLException e) {
 			log.error("Could not initialize devices for " + cfgDeviceGroup.getName() + ": " + e, e);				
-		}	
+		}
+		finally {
+			// close the resources
+			try {
+				if (resultSet != null) {
+					resultSet.close();
+				}
+			}
+			catch (SQLException e) {
+				log.warn("Closing result set: " + e.toString());
+			}
+			try {
+				databaseReader.close();
+			}
+			catch (Exception e) {
+				log.warn("Closing database reader: " + e.toString());
+			}
+		}
 	}
 
 }
