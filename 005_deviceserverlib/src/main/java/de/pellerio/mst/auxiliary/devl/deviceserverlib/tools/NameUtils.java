@@ -150,14 +150,13 @@ public class NameUtils
 	public String toValidClassName(String name)
 	{
 		String result = name;
+		/* remove all illegal chars, including leading digits and underscores */
+		result = result.replaceAll("\\W", "").replaceFirst("^[0-9_]+", "");
 		/* fix first letter if needed */
-		char firstChar = name.charAt(0); 
-		if(Character.isLowerCase(firstChar))
+		if(result.length()>0 && Character.isLowerCase(result.charAt(0)))
 		{
-			result = Character.toUpperCase(firstChar) + name.substring(1);
+			result = Character.toUpperCase(result.charAt(0)) + result.substring(1);
 		}
-		/* remove all other illegal chars */
-		result = result.replaceAll("\\W", "");
 		return result;
 	}
 	
