@@ -444,12 +444,19 @@ public class WdogClient extends javax.swing.JFrame {
         // before monitoring starts.
         selectWdogServer(tinePath);
         
+        if(monitoringLink != null) {
+            monitoringLink.close();
+            monitoringLink = null;
+        }
         for(int i=0;i<processInfoData.length;i++) {
             // Zeroing before the read matters when switching servers. Without it, rows from a
             // previous server with more processes would stay past the new list's end.
             processInfoData[i].zero(); // an empty alias marks the end of the process list
         }
-        wdogInfoRead(serverPath, processInfoData);
+        int err = wdogInfoRead(serverPath, processInfoData);
+        if(err != 0) {
+            System.out.println("Error : wdogInfoRead " + err);
+        }
         buildProcessList();
         attachMonitoringLink();
         // The cast holds because initComponents gave this panel a TitledBorder.
