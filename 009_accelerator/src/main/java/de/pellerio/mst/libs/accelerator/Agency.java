@@ -31,7 +31,7 @@ public final class Agency {
      * @return a tracer object or null if the name is null or empty. The tracer has a default
      * limit of 3 for the counter and a limit of 1 minute for the time stamp feature.
      */
-    static public Tracer getTracer(final String tracer) {
+    static public synchronized Tracer getTracer(final String tracer) {
         // Null or empty names get null instead of a tracer, so callers must check the result
         // before use.
         if ((tracer == null) || tracer.isEmpty()) {
