@@ -169,7 +169,10 @@ public final class AppArguments {
 		}
 
 		try {
-			return new DFloat(Float.parseFloat(value));
+			final float floatValue = Float.parseFloat(value);
+			if (Math.abs(Double.parseDouble(value)) <= Float.MAX_VALUE) {
+				return new DFloat(floatValue);
+			}
 		} catch (NumberFormatException exception) {
 			// try the next wider type
 		}
@@ -328,7 +331,7 @@ public final class AppArguments {
 		}
 
 		// This only warns; the value below is written in any case and replaces the old one.
-		if (cmdNumbers.containsKey(arg.trim())) {
+		if (cmdNumbers.containsKey(arg.trim().toUpperCase())) {
 			log.warning("argument of '" + arg.trim() + "' already exist.");
 		}
 
