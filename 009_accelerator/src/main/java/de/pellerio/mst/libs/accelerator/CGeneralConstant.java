@@ -174,7 +174,7 @@ abstract public class CGeneralConstant
 	public static final String PATTERN_ERROR_KEY = "^\\d?\\d\\d\\x2E\\d\\d(\\x2E\\d)?$";
 	// An optional prefix of one or two digits and a comma, followed by letters including German
 	// umlauts, digits, blanks and the listed punctuation.
-	public static final String PATTERN_ERROR_VALUE = "^(\\d?\\d\\x2C)?[öüäÖÜÄ\\w\\x20\\x21\\x23\\x24\\x28\\x29\\x2A\\x2B\\\\x2C\\x2D\\x2E\\x2F\\x3A\\x3B\\x3C\\x3D\\x3E\\x3F]+$";
+	public static final String PATTERN_ERROR_VALUE = "^(\\d?\\d\\x2C)?[öüäÖÜÄ\\w\\x20\\x21\\x23\\x24\\x28\\x29\\x2A\\x2B\\x2C\\x2D\\x2E\\x2F\\x3A\\x3B\\x3C\\x3D\\x3E\\x3F]+$";
 	// For example "/ctx/name.sub-PIA-T.CDI". The "-PIA" and "-T" suffixes are each optional but
 	// may appear only in this order.
 	public static final String PATTERN_DEVICEGROUP_LINK1 = "^/\\w+/[\\w\\x2E]+(\\x2DPIA)?(\\x2DT)?\\x2ECDI$";
