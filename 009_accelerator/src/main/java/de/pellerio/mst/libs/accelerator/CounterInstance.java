@@ -55,7 +55,7 @@ public final class CounterInstance
      * @return boolean {@code true} if the increment exceeds the {@link CounterInstance#limit}
      *         {@code false} otherwise
      */
-    public final boolean increment()
+    public final synchronized boolean increment()
     {
         // The check happens before the increment, so counter can reach limit + 1. With limit 3 the
         // counter goes 1, 2, 3, 4 over three false results, and the fourth call returns true
