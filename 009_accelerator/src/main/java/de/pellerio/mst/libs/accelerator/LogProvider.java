@@ -247,7 +247,7 @@ public final class LogProvider {
    *          enables the date and time format of the console and file output.
    * @return log a logger
    */
-  public static Logger getLogger(final Class<?> clazz,
+  public static synchronized Logger getLogger(final Class<?> clazz,
                                  final Level level,
                                  final ELoggingProperty property,
                                  final boolean hasDateFormat) {
@@ -386,7 +386,9 @@ public final class LogProvider {
       fileHdlr.setFormatter(new MCSFormatterFile(hasDateFormat));
       // Takes the level of the first logger that asks for file storage; all loggers writing
       // through the root share it.
-      fileHdlr.setLevel(log.getLevel());
+      if (log.getLevel() != null) {
+        fileHdlr.setLevel(log.getLevel());
+      }
       root.addHandler(fileHdlr);
     }
     catch (final SecurityException exception) {
@@ -683,9 +685,9 @@ public final class LogProvider {
         return builder;
       }
       // With a throwable, its toString is followed by each frame as "Class.method [line n]".
-      builder.append(record.getThrown().toString()).append('\n');
+      builder.append('\n').append(record.getThrown().toString());
       for (final StackTraceElement trace : record.getThrown().getStackTrace()) {
-        builder.append(trace.getClassName()).append('.').append(trace.getMethodName()).append(" [line ").
+        builder.append('\n').append(trace.getClassName()).append('.').append(trace.getMethodName()).append(" [line ").
             append(trace.getLineNumber()).append("]");
       }
       return builder;
