@@ -52,7 +52,7 @@ public class RingBuffer<E> {
       list.set(element, e);
     }
     else {
-      list.addLast(e);
+      list.add(element, e);
     }
     increase();
   }
