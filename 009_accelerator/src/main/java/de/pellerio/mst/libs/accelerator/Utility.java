@@ -1215,9 +1215,9 @@ public final class Utility {
 
 				// There are three outcomes: hostname with location, hostname alone, or the
 				// no-connection text when no server entry exists for the key.
-				if (SERVERS.containsKey(tinePrefix) && FEC_INFO.containsKey(tinePrefix)) {
+				if (SERVERS.get(tinePrefix) != null && FEC_INFO.containsKey(tinePrefix)) {
 					return String.format(HOSTNAME_AND_LOCATION, SERVERS.get(tinePrefix).getFecAddr().fecHost.getHostName(), FEC_INFO.get(tinePrefix).getLocation());
-				} else if (SERVERS.containsKey(tinePrefix)) {
+				} else if (SERVERS.get(tinePrefix) != null) {
 					return String.format(HOSTNAME, SERVERS.get(tinePrefix).getFecAddr().fecHost.getHostName());
 				} else {
 					return String.format(NO_TCP_IP_CONNECTION, tinePrefix);
@@ -1356,7 +1356,7 @@ public final class Utility {
 	 */
 	public static final void exit(String message_, Throwable exception_, final ILinkData linkData_, final IEDeviceGroup[] devices_) {
 		// if an invalid values were set
-		if (message_ == null && exception_ == null) {
+		if (message_ == null) {
 			if (message_ != null && exception_ == null) {
 				// no operations
 			} else {
@@ -2796,7 +2796,7 @@ public final class Utility {
 		tblLinks.setColumnSelectionAllowed(false);
 		tblLinks.setShowGrid(false);
 		tblLinks.setRowHeight(20);
-		tblLinks.setDefaultRenderer(Integer.class, new TableCellRenderer() {
+		tblLinks.setDefaultRenderer(Object.class, new TableCellRenderer() {
 
 			@Override
 			public Component getTableCellRendererComponent(JTable table_, Object value_,
@@ -2828,13 +2828,13 @@ public final class Utility {
 
 		});
 
-		// the timer is created but not started
+		// the timer refreshes the link states every second while the dialog is visible
 		Timer timer = new Timer(1000, new ActionListener() {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				for (int i = 0; i < numberOfLinks; i++) {
-					tblLinks.getModel().setValueAt(new Integer(links_[i].linkStatus), 1, i);
+					tblLinks.getModel().setValueAt(new Integer(links_[i].linkStatus), i, 1);
 				}
 			}
 
@@ -2888,7 +2888,9 @@ public final class Utility {
 		dialog.setContentPane(rootPanel);
 		dialog.pack();
 		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		timer.start();
 		dialog.setVisible(true);
+		timer.stop();
 
 		// OK is returned after the dialog closes, whether it was closed with the button or the
 		// window frame.
@@ -3142,8 +3144,8 @@ public final class Utility {
 										link.getProperty(), 
 										link.devTimeout,
 										TMode.toString(link.getLinkAccessMode()), 
-										link.srvAddr.getFecAddr().fecHost.getHostName(), 
-										link.srvAddr.getFecName(),
+										getLinkHost(link), 
+										getLinkFecName(link),
 										TErrorList.getErrorString(link.getLinkStatus()),
 										link.getLinkStatus()))
 							.append("</li>");
@@ -3158,8 +3160,8 @@ public final class Utility {
 						links_[0].getProperty(), 
 						links_[0].devTimeout,
 						TMode.toString(links_[0].getLinkAccessMode()),
-						links_[0].srvAddr.getFecAddr().fecHost.getHostName(), 
-						links_[0].srvAddr.getFecName(),
+						getLinkHost(links_[0]), 
+						getLinkFecName(links_[0]),
 						TErrorList.getErrorString(links_[0].getLinkStatus()),
 						links_[0].getLinkStatus()));
 			} else if (links_.length > 1) {
@@ -3171,8 +3173,8 @@ public final class Utility {
 										links_[i].getProperty(), 
 										links_[i].devTimeout,
 										TMode.toString(links_[i].getLinkAccessMode()),
-										links_[i].srvAddr.getFecAddr().fecHost.getHostName(),
-										links_[i].srvAddr.getFecName(),
+										getLinkHost(links_[i]),
+										getLinkFecName(links_[i]),
 										TErrorList.getErrorString(links_[i].getLinkStatus()),
 										links_[i].getLinkStatus()));
 					
@@ -3188,8 +3190,8 @@ public final class Utility {
 										links_[0].getProperty(), 
 										links_[0].devTimeout,
 										TMode.toString(links_[0].getLinkAccessMode()),
-										links_[0].srvAddr.getFecAddr().fecHost.getHostName(),
-										links_[0].srvAddr.getFecName(),
+										getLinkHost(links_[0]),
+										getLinkFecName(links_[0]),
 										TErrorList.getErrorString(links_[0].getLinkStatus()),
 										links_[0].getLinkStatus()));
 			}
@@ -3198,6 +3200,24 @@ public final class Utility {
 		}
 
 		return builder.toString();
+	}
+
+	/**
+	 * Returns the host name of the link's server, or UNKNOWN when it is not resolved.
+	 */
+	private static String getLinkHost(TLink link_) {
+		if (link_.srvAddr != null && link_.srvAddr.getFecAddr() != null && link_.srvAddr.getFecAddr().fecHost != null) {
+			return link_.srvAddr.getFecAddr().fecHost.getHostName();
+		}
+
+		return UNKNOWN;
+	}
+
+	/**
+	 * Returns the FEC name of the link's server, or UNKNOWN when it is not resolved.
+	 */
+	private static String getLinkFecName(TLink link_) {
+		return (link_.srvAddr != null) ? link_.srvAddr.getFecName() : UNKNOWN;
 	}
 
 	/**
