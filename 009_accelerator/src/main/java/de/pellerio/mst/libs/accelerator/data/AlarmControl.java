@@ -250,7 +250,7 @@ public final class AlarmControl
     {
         // Calls getDelay, so an attached group's delay() is queried each time this is printed.
         return "AlarmControl[device=" + _devices + ", value=" + _alarmValue + ", counter=" +
-            _maxCounter + ", delay=" + getDelay() + ']';
+            _counter + ", delay=" + getDelay() + ']';
     }
 
 }
