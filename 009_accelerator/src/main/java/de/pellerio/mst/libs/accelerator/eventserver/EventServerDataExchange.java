@@ -6,6 +6,7 @@ import de.pellerio.mst.libs.framework.mstapp.logging.Logger;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -27,7 +28,12 @@ public class EventServerDataExchange
                 _map = new Properties();
                 // The leading '/' makes the path absolute, so it is resolved from the class-path
                 // root.
-                _map.load(EventServerDataExchange.class.getResourceAsStream("/resources/properties/bitvalue.properties"));
+                try (final InputStream stream = EventServerDataExchange.class.getResourceAsStream("/resources/properties/bitvalue.properties")) {
+                    if (stream == null) {
+                        throw new FileNotFoundException("/resources/properties/bitvalue.properties");
+                    }
+                    _map.load(stream);
+                }
             }
             catch (final FileNotFoundException exception) {
                 Logger.SWApp.error("The current property file of bit values cannot be found.", exception);
