@@ -804,7 +804,7 @@ public abstract class ALinkData implements ILinkData {
 			boolean isRemoved = false;
 			
 			// The group map is read without a null check. devices_ must be a group given to the
-			// constructor and not yet passed to removeLinkGroup.
+			// constructor.
 			for(final TLink link : mapLinks.get(devices_).values()) {
 				isRemoved = true;
 				link.close();
@@ -860,7 +860,7 @@ public abstract class ALinkData implements ILinkData {
 			final Map<IEDeviceGroup, Map<IEData, TLink>> mapLinks = _lstLinkGroup.get(access.ordinal());
 			boolean isRemoved = false;
 			
-			// Every access slot is set to null, even when it held no links. hasLinkGroup then
+			// Every access slot is reset to an empty map, even when it held no links. hasLinkGroup then
 			// turns false and getTINEAddress no longer finds the group.
 			if (mapLinks.get(devices_) != null
 					&& mapLinks.get(devices_).size() != 0) {
@@ -874,7 +874,7 @@ public abstract class ALinkData implements ILinkData {
 				Logger.SWTine.debug(CLAZZ + " - removing the device group of " + devices_.toString() + " with TINE group " + mapLinks.get(devices_) + " with access " + access.name());
 			}
 			
-			mapLinks.put(devices_, null); // clear device group
+			mapLinks.put(devices_, new HashMap<IEData, TLink>()); // clear device group
 		}
 	}
 	
