@@ -548,7 +548,7 @@ public abstract class AMonitor implements IMonitor {
                 }
             } else if (_linkData.hasLinkGroup(devices_, EAccess.READ)) {
                 Collection<TLink> links = _linkData.getLinkGroup(devices_, EAccess.READ).values();
-                Logger.SWTine.info(CLAZZ_ + " - collected link group:");
+                Logger.SWTine.info((CLAZZ_ != null && !CLAZZ_.isEmpty() ? CLAZZ_ : CLAZZ) + " - collected link group:");
                 if (CLAZZ_ != null && !CLAZZ_.isEmpty()) {
                     for (TLink lnk : links) {
                         Logger.SWTine.info(CLAZZ_ + " - established link " + lnk + " -> "
@@ -561,7 +561,7 @@ public abstract class AMonitor implements IMonitor {
                     }
                 }
             } else {
-                Logger.SWApp.warn(CLAZZ_ + " - no links defined on the devices " + _devices);
+                Logger.SWApp.warn((CLAZZ_ != null && !CLAZZ_.isEmpty() ? CLAZZ_ : CLAZZ) + " - no links defined on the devices " + _devices);
             }
         } catch (final TineException exception) {
             // Lookup failures are logged, not propagated to the caller.
