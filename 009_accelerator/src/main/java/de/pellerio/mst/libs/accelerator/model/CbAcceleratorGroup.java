@@ -86,8 +86,8 @@ public final class CbAcceleratorGroup implements TLinkCallback {
             }
 
         } catch (final TineException exception) {
-            // On a TINE exception this path only logs; unlike the other branches it does not call
-            // showError.
+            // On a TINE exception the error is shown for the data component of this link and logged.
+            _monitor.showError(exception.getErrorCode(), _data);
             Logger.SWApp.error(CLAZZ + " - TINE exception occurred on monitor " + _monitor.getClass().getSimpleName());
         	Logger.SWApp.error(CLAZZ + " - it is thrown by the following"
         			+ " TINE link with status="
