@@ -88,8 +88,10 @@ public final class DataExchange
          lnkWriter = new TLink(tinePath_ + '/' + ETineProperty.SEND.getName(EName.PROPERTY), null, in_, (short) 2);
          // Only the CDI arming flag is checked here, whatever kind of path tinePath_ is. When
          // writes are disarmed the link is still created and closed, but it is not executed.
-         if(CGeneralConstant.isWriteArmed(EServer.CDI)) {result  = lnkWriter.execute();}
-         lnkWriter.close();
+         try {
+            if(CGeneralConstant.isWriteArmed(EServer.CDI)) {result  = lnkWriter.execute();}
+         }
+         finally { lnkWriter.close(); }
       }
       catch (RuntimeException e) 
          { Logger.SWApp.debug( CLAZZ + " - TLink exception: " + tinePath_ + '/'+ ETineProperty.SEND.getName(EName.PROPERTY) +" with access WRITE doesn't exist.", e); }
@@ -290,8 +292,8 @@ public final class DataExchange
       try
       {
          // fire the TINE event and take attention to a timeout value
-         resultCode = lnkWriter.execute( (delay_ >= 100) ? delay_ : 1000 );
-         lnkWriter.close();
+         try { resultCode = lnkWriter.execute( (delay_ >= 100) ? delay_ : 1000 ); }
+         finally { lnkWriter.close(); }
       }
       catch (RuntimeException e)
       {
@@ -369,8 +371,8 @@ public final class DataExchange
       try
       {
          // fire the TINE event and take attention to a timeout value
-         resultCode = lnkWriter.execute( (delay_ >= 100) ? delay_ : 1000 );
-         lnkWriter.close();
+         try { resultCode = lnkWriter.execute( (delay_ >= 100) ? delay_ : 1000 ); }
+         finally { lnkWriter.close(); }
       }
       catch (RuntimeException e)
       {
@@ -395,7 +397,7 @@ public final class DataExchange
                                           ESend send_) 
                                                    throws TineException
    {
-      if (value_ < 0 && data_ == null) {
+      if (data_ == null) {
          throw new IllegalArgumentException("The value or the data element are invalid.");
       }
 
@@ -449,6 +451,7 @@ public final class DataExchange
       catch (InterruptedException ex)
       {
          Logger.SWApp.warn( CLAZZ + " - interrupting the sleep process.");
+         Thread.currentThread().interrupt();
       }
    }
    
