@@ -164,10 +164,10 @@ public enum ECavityElement implements IECavityElement {
 				if (name_.isEmpty()) {
 					throw new IllegalArgumentException("Setting " + description_.toString() + " of " + toString() + " is empty.");
 				}
-				// Same pattern as the constructor check. It accepts "%f", "%g", "%s", "%9s", "%
-				// 9.1f" and "%+12.3g". It rejects "%.2f", because a width is required with a
-				// precision, and rejects "%5f" and "%12s".
-				if (!name_.matches("^%((((\\x2B|\\x20)?\\d?\\d.\\d)?[fg])|(\\d?s))$")) {
+				// Like the constructor check, with a literal dot required. It accepts "%f", "%g",
+				// "%s", "%9s", "% 9.1f" and "%+12.3g". It rejects "%.2f", because a width is
+				// required with a precision, and rejects "%5f" and "%12s".
+				if (!name_.matches("^%((((\\x2B|\\x20)?\\d?\\d\\.\\d)?[fg])|(\\d?s))$")) {
 					throw new IllegalArgumentException("Precision of " + toString() + " doesn't match the cavity precision: " + name_);
 				}
 				_precision = name_;
