@@ -134,7 +134,7 @@ public enum ECavityGeneral implements IECavityElement {
 				}
 				// Same accepted forms as in validate: "%s", "%9s", "%f", "%g", or a flagged width
 				// and precision such as "% 9.1f". "%.2f" and "%12s" are rejected.
-				if (!name_.matches("^%((((\\x2B|\\x20)?\\d?\\d.\\d)?[fg])|(\\d?s))$")) {
+				if (!name_.matches("^%((((\\x2B|\\x20)?\\d?\\d\\.\\d)?[fg])|(\\d?s))$")) {
 					throw new IllegalArgumentException("Precision of " + toString() + " doesn't match the cavity precision: " + name_);
 				}
 				_precision = name_;
