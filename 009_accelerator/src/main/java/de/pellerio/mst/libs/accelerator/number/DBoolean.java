@@ -99,7 +99,7 @@ public final class DBoolean implements INumber {
 	
 	@Override
 	public boolean equals(Object object_) {		
-		return _bool.equals(object_);
+		return object_ instanceof DBoolean ? _bool.equals(((DBoolean) object_)._bool) : _bool.equals(object_);
 	}
 	
 	@Override
