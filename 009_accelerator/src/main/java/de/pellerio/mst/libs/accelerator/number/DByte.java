@@ -99,7 +99,7 @@ public final class DByte implements INumber {
 
 	@Override
 	public boolean equals(Object object_) {		
-		return _byte.equals(object_);
+		return object_ instanceof DByte && _byte.equals(((DByte) object_)._byte);
 	}
 	
 	@Override
