@@ -99,7 +99,7 @@ public class DInteger implements INumber {
 
 	@Override
 	public boolean equals(Object object_) {		
-		return _integer.equals(object_);
+		return object_ instanceof DInteger && _integer.equals(((DInteger) object_)._integer);
 	}
 	
 	@Override
