@@ -67,7 +67,7 @@ public final class FLOAT extends ACompoundDataObject {
    * A null argument throws NullPointerException.
    */
   public boolean equals(final FLOAT instance_) {
-    if (instance_.fval != fval) {
+    if (Float.floatToIntBits(instance_.fval) != Float.floatToIntBits(fval)) {
       return false;
     }
     return true;
