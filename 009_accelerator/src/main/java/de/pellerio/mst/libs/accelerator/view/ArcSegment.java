@@ -132,7 +132,7 @@ public class ArcSegment {
 	 * @param r2_
 	 *            the radius in the <code>y</code> direction
 	 * @param phi_
-	 *            the start angle, converted by <code>PI * phi / 180</code>
+	 *            the start angle in radians, converted by <code>180 * phi / PI</code>
 	 * @param steps_
 	 *            the number of steps taken from the origin to the angle
 	 * @param stroke_
@@ -141,7 +141,7 @@ public class ArcSegment {
 	@Deprecated
 	public ArcSegment(int x_, int y_, int r1_, int r2_, float phi_, int steps_,
 			Stroke stroke_) {
-		if (x_ < 0 || y_ < 0 || _rho < 0 || _rho > 2 * Math.PI || r1_ < 0
+		if (x_ < 0 || y_ < 0 || phi_ < 0 || phi_ > 2 * Math.PI || r1_ < 0
 				|| r2_ < 0)
 			throw new IllegalArgumentException("One of the primitive variables is not valid.");
 		// The lower bound of 1 keeps the divisions by _steps from dividing by zero.
@@ -151,7 +151,7 @@ public class ArcSegment {
 		_y = y_;
 		_r1 = r1_;
 		_r2 = r2_;
-		_rho = (int) Math.round(Math.PI * phi_ / 180);
+		_rho = (int) Math.round(180 * phi_ / Math.PI);
 		_steps = steps_;
 		_stroke = stroke_;
 	}
@@ -214,7 +214,7 @@ public class ArcSegment {
 	@Deprecated
 	public ArcSegment(int x_, int y_, int r1_, int r2_, int rho_, int steps_,
 			Stroke stroke_) {
-		if (x_ < 0 || y_ < 0 || _rho < 0 || _rho > 360 || r1_ < 0 || r2_ < 0)
+		if (x_ < 0 || y_ < 0 || rho_ < 0 || rho_ > 360 || r1_ < 0 || r2_ < 0)
 			throw new IllegalArgumentException("One of the primitive variables is not valid.");
 		if (steps_ < 1 || steps_ > 360)
 			throw new IllegalArgumentException("The steps of the arc is not valid (should be in the range from 1 to 360).");
@@ -230,7 +230,7 @@ public class ArcSegment {
 	/**
 	 * Draws the arc segment from the start position to the defined end
 	 * position. The starting angle has already been set by the constructor.
-	 * The angles are converted by <code>PI * angle / 180</code> and passed to
+	 * The angles are converted by <code>180 * angle / PI</code> and passed to
 	 * {@link #drawArc(int, int, Graphics)}.
 	 * 
 	 * @param startPhi_
@@ -248,8 +248,8 @@ public class ArcSegment {
 		if (startPhi_ < 0 || startPhi_ >= 2 * Math.PI || endPhi_ < 0
 				|| endPhi_ >= 2 * Math.PI)
 			throw new IllegalArgumentException("The angle is not valid.");
-		int startRho = (int) (Math.round((Math.PI * startPhi_) / 180));
-		int endRho = (int) (Math.round((Math.PI * endPhi_) / 180));
+		int startRho = (int) ((180 * startPhi_) / Math.PI);
+		int endRho = (int) ((180 * endPhi_) / Math.PI);
 		drawArc(startRho, endRho, graphic_);
 	}
 
@@ -274,6 +274,8 @@ public class ArcSegment {
 		// This is integer division before the float conversion. For example, 0 to 90 with 20 steps
 		// gives 90 / 20 = 4 degrees per line.
 		float rhoSteps = (endRho_ - startRho_) / _steps;
+		if (rhoSteps == 0 && endRho_ > startRho_)
+			rhoSteps = 1;
 		// The constructor's start angle is added to both ends, so the loop compares angles in the
 		// same shifted frame. The % 360 in the lookups wraps angles that pass 359 after the shift.
 		int currentRho = startRho_ + _rho;
@@ -314,10 +316,10 @@ public class ArcSegment {
 	 */
 	@Deprecated
 	public void drawArc(Graphics2D graphic_) {
-		// This overload passes _rho straight to Math.cos and Math.sin as radians. With 20 steps
+		// This overload converts _rho to radians for Math.cos and Math.sin. With 20 steps
 		// each line spans 2π / 20 ≈ 0.314 rad.
 		float rhoSteps = (float) (2 * Math.PI / _steps);
-		float currentRho = _rho;
+		float currentRho = (float) Math.toRadians(_rho);
 		int x1 = (int) Math.round(_r1 * Math.cos(currentRho) + _x);
 		int y1 = (int) Math.round(_r2 * Math.sin(currentRho) + _y);
 		Stroke stroke = null;
@@ -335,7 +337,7 @@ public class ArcSegment {
 			x1 = x2;
 			y1 = y2;
 			currentRho = currentRho + rhoSteps;
-		} while (currentRho <= 2 * Math.PI);
+		} while (currentRho <= Math.toRadians(_rho) + 2 * Math.PI);
 		if (stroke != null)
 			graphic_.setStroke(stroke);
 	}
