@@ -40,7 +40,7 @@ public class CFrame {
      */
     public static final int     DIM_RF_PANEL_WIDTH  = DIM_RF_FRAME_WIDTH * 96 / 100;
     public static final int     DIM_RF_PANEL_HEIGHT = DIM_RF_FRAME_HEIGHT * 84 / 100;
-    public static final Dimension DIM_RF_PANEL      = new Dimension(DIM_RF_FRAME_WIDTH, DIM_RF_PANEL_HEIGHT);
+    public static final Dimension DIM_RF_PANEL      = new Dimension(DIM_RF_PANEL_WIDTH, DIM_RF_PANEL_HEIGHT);
 
     public static final int     DIM_SWITCH_CHECKBOX_WIDTH  = 76;
     public static final int     DIM_SWITCH_CHECKBOX_HEIGHT = 24;
