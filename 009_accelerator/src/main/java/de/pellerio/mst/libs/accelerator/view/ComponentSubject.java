@@ -309,6 +309,14 @@ public final class ComponentSubject implements IComponentSubject {
                 Logger.SWApp.warn("Observerable enumeration element of " + data_.toString() + " doesn't exist!");
             return;
         }
+        // The ignore flag is stored once, whether or not a component is enabled
+        if (view_ == EViewElement.IGNORE_OPERATION) {
+            if (object_ instanceof Boolean)
+                this._ignoreOperation.put(data_, (Boolean) object_);
+            else
+                throw new IllegalArgumentException(view_.toString() + ": object is not of the type " + Boolean.class.getSimpleName() + '.');
+            return;
+        }
         // iterate through the registered components and check, if they are enabled
         try {
             // This iterates over the live list. A register call for the same data element made
@@ -346,11 +354,11 @@ public final class ComponentSubject implements IComponentSubject {
                     case LABELNUMBER:
                         if (object_ instanceof Number) {
 
-                            // An Integer is converted to Float so that a floating-point precision
+                            // An Integer, Long, Short or Byte is converted to Float so that a floating-point precision
                             // pattern accepts it; with a pattern of "%.1f", the value 5 becomes
                             // "5.0". Other Number types are passed to the pattern unchanged.
-                            if ( object_ instanceof Integer)
-                                component.putText(String.format(data_.getName(EName.PRECISION), new Float(((Integer)object_)) ), null);
+                            if ( object_ instanceof Integer || object_ instanceof Long || object_ instanceof Short || object_ instanceof Byte)
+                                component.putText(String.format(data_.getName(EName.PRECISION), new Float(((Number)object_).floatValue()) ), null);
                             else
                                 component.putText(String.format(data_.getName(EName.PRECISION), object_), null);
 
@@ -484,8 +492,8 @@ public final class ComponentSubject implements IComponentSubject {
 
                     // The object must be of the type Boolean and sets the ignore flag of the data element.
                     case IGNORE_OPERATION:
-                        // The flag is written inside the loop, so it is stored only when the data
-                        // element has at least one enabled component. For that reason
+                        // The flag is stored before the loop, whether or not a component is
+                        // enabled, so this case is not reached.
                         // IGNORE_OPERATION is exempt from the ignore check above, which lets a
                         // true flag be reset to false.
                         if (object_ instanceof Boolean)
