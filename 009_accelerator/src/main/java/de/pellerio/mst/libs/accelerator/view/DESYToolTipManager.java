@@ -153,9 +153,9 @@ public class DESYToolTipManager extends MouseMotionAdapter implements ActionList
                 this._counter = 4;
                 this._toolTip.setVisible(true);
                 Dimension d = this._toolTip.getPreferredSize();
-                // The tooltip is always placed at the top left corner of its container, at its
+                // The tooltip is placed at the last recorded mouse position, at its
                 // preferred size.
-                this._toolTip.setBounds(0, 0, d.width, d.height);
+                this._toolTip.setBounds(this._lastX, this._lastY, d.width, d.height);
             }
             this._counter--;
         }
