@@ -3,7 +3,9 @@ package de.pellerio.mst.libs.accelerator.view;
 import de.pellerio.mst.libs.accelerator.CGeneralConstant;
 
 import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
@@ -165,8 +167,7 @@ public final class RFDialogModalMessage
      */
     public static int infoMessage(Component parent_, String title_, String message_, Throwable exception_)
     {
-        // A non-null parent must be a Frame, because showMessage casts it to one; any other
-        // Component raises ClassCastException.
+        // A non-null parent may be any Component; showMessage uses its window as the owner.
         return showMessage(EMessage.INFORMATION, parent_, title_, message_, exception_);
     }
 
@@ -292,7 +293,8 @@ public final class RFDialogModalMessage
 
         // S T E P    T W O
         // create empty dialog
-        JDialog dialog = new JDialog((Frame) parent_, ((title_ == null)? message_.getTitle() : title_), true);
+        Window owner = ((parent_ == null) || (parent_ instanceof Window))? (Window) parent_ : SwingUtilities.getWindowAncestor(parent_);
+        JDialog dialog = new JDialog(owner, ((title_ == null)? message_.getTitle() : title_), Dialog.ModalityType.APPLICATION_MODAL);
 
         // S T E P    T H R E E
         // create layout manager
