@@ -196,7 +196,8 @@ public abstract class RFSwitchArray implements IViewContainer
             // position is shared across all components. createSwitchPosition rewrites every field
             // it sets before add, and GridBagLayout keeps its own copy, so later changes to
             // position do not move components already added.
-            _panel.add( panel, this.createSwitchPosition( column, position ) );
+            this.createSwitchPosition( column, position ).insets = insets_;
+            _panel.add( panel, position );
 
             column++;                                           // increase the column
 
