@@ -289,9 +289,8 @@ public class RFDoubleAcopSlider extends AcopSlider implements IViewComponent {
 
     @Override
     public boolean isEnable() {
-        // Reports the editable flag, which initialize sets to true; putEnable changes the enabled
-        // flag instead.
-        return super.isEditable();
+        // Reports the enabled flag, which putEnable changes.
+        return super.isEnabled();
     }
 
     @Override
