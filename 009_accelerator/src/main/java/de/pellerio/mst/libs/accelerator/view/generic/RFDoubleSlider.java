@@ -250,15 +250,15 @@ public class RFDoubleSlider extends Slider implements IViewComponent
 	@Override
 	public boolean isEnable()
 	{
-		return super.isEditable();
+		return super.isEnabled();
 	}
 	
 	
 	@Override
 	public boolean isValueAdjusting(IEData view_)
 	{
-		// Returns the auto-synchronize flag, which initialize sets to false.
-		return super.isAutoSynchronize();
+		// Returns whether the slider model is being adjusted, as during a drag.
+		return this.getModel().getValueIsAdjusting();
 	}
 
 	
