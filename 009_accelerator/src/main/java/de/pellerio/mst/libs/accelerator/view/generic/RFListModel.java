@@ -33,7 +33,7 @@ public class RFListModel<E> extends AbstractListModel implements IListModel<E>
     public void addElement(E element_)
     {
         _delegate.add(element_);
-        super.fireIntervalAdded(this, _delegate.size() - 1, _delegate.size());
+        super.fireIntervalAdded(this, _delegate.size() - 1, _delegate.size() - 1);
     }
 
     
@@ -42,9 +42,9 @@ public class RFListModel<E> extends AbstractListModel implements IListModel<E>
     {
         int size = _delegate.size();
         _delegate.clear();
-        // Reports the whole former range 0..size as removed, so an empty model still fires for
-        // 0..0.
-        super.fireIntervalRemoved(this, 0, size);
+        // Reports the whole former range 0..size-1 as removed; an empty model fires nothing.
+        if (size > 0)
+            super.fireIntervalRemoved(this, 0, size - 1);
     }
     
     
@@ -72,11 +72,11 @@ public class RFListModel<E> extends AbstractListModel implements IListModel<E>
     @Override
     public boolean remove(E element_)
     {
-        int size = _delegate.size();
+        int index = _delegate.indexOf(element_);
         // Removes only the first equal element, and no event fires when nothing matched.
         boolean b = _delegate.remove(element_);
         if (b)
-        	super.fireIntervalRemoved(this, 0, size);
+        	super.fireIntervalRemoved(this, index, index);
         return b;
     }
 
@@ -86,8 +86,8 @@ public class RFListModel<E> extends AbstractListModel implements IListModel<E>
         int size = _delegate.size();
         // A bad index throws before any event fires.
         E element = _delegate.remove(index_);
-        if (element != null)
-        	super.fireIntervalRemoved(this, 0, size);
+        if (_delegate.size() < size)
+        	super.fireIntervalRemoved(this, index_, index_);
         return element;
     }
     
