@@ -138,10 +138,10 @@ public class RFSlider extends JSlider implements IViewComponent {
     public void setValue(final int value_) {
         super.setValue(value_);
 
-        // Notifies with the requested value_, not the stored one. With the default model and a
-        // range of 0 to 100, setValue(150) stores 100 but sends 150. The subject is notified even
+        // Notifies with the stored value, not the requested value_. With the default model and a
+        // range of 0 to 100, setValue(150) stores 100 and sends 100. The subject is notified even
         // when the value did not change.
-        ComponentSubject.getInstance().notify(_data, EViewElement.LABELNUMBER, Integer.valueOf(value_));
+        ComponentSubject.getInstance().notify(_data, EViewElement.LABELNUMBER, Integer.valueOf(getValue()));
     }
 
     // /////////////////////////////////////////////
