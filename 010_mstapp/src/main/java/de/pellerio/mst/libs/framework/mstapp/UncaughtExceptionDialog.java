@@ -69,7 +69,7 @@ class UncaughtExceptionDialog extends JDialogWithCloseOnEscape {
     final MouseListener standardPopUpMouseListener = mstAppK.getPopUpMenuMgr().getStandardPopUpMouseListener();
     addMouseListener(standardPopUpMouseListener);
 
-    final Container pane = getRootPane();
+    final Container pane = getContentPane();
     pane.setLayout(new BorderLayout());
     pane.add(createContent(msg, standardPopUpMouseListener), BorderLayout.CENTER);
 
