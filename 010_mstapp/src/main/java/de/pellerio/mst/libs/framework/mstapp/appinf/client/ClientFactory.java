@@ -50,7 +50,7 @@ public final class ClientFactory extends AApplicationInterfaceFactory {
 
       @Override
       public String getVersion() {
-        return String.valueOf(launch.getDelegatedResult("getSpecVersion"));
+        return String.valueOf(launch.getDelegatedResult("getVersion"));
       }
 
       @Override
