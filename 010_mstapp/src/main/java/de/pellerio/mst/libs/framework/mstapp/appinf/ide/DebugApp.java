@@ -39,8 +39,8 @@ class DebugApp extends AApp {
 
 		this.projectProperties = new Properties();
 		String projectPropertiesFilename = getProjectPropertiesFilename(projectFolder);
-		try{
-			this.projectProperties.load(getStream(projectPropertiesFilename));
+		try(InputStream in = getStream(projectPropertiesFilename)){
+			this.projectProperties.load(in);
 		}catch(IOException ioe){
 			// If project.properties cannot be opened or read, these placeholders are used, so
 			// getName returns "undefined" rather than null.
@@ -52,8 +52,8 @@ class DebugApp extends AApp {
 		this.buildProperties = new Properties();
 
 		String buildPropertiesFilename = getBuildPropertiesFilename(projectFolder);
-		try{
-			this.buildProperties.load(getStream(buildPropertiesFilename));
+		try(InputStream in = getStream(buildPropertiesFilename)){
+			this.buildProperties.load(in);
 		}catch(IOException ioe){
 			// Build file missing or unreadable: fall back to zero entries instead of failing
 			// construction.
