@@ -72,7 +72,11 @@ class ServerApp extends AApp {
 	public Collection<ILib> getJars(){
 		// Class-Path entries are space-separated and opened as given, so relative names resolve
 		// against the working directory. Entries that cannot be opened are printed and skipped.
-		String[] jarNames = this.manifest.getMainAttributes().getValue("Class-Path").split(" ");
+		String classPath = this.manifest.getMainAttributes().getValue("Class-Path");
+		if(classPath == null){
+			return new ArrayList<ILib>();
+		}
+		String[] jarNames = classPath.split(" ");
 
 		ArrayList<ILib> jars =  new ArrayList<ILib>();
 		for(String jarName: jarNames){
@@ -140,9 +144,16 @@ class ServerApp extends AApp {
 
 	    try {
 	    	InputStream stream = this.mainClassJarFile.getInputStream(zipEntry);
-	    	BufferedImage loaded = ImageIO.read(stream );
-	        ImageIcon resultImageIcon = new ImageIcon(loaded);
-	        return resultImageIcon;
+	    	try {
+	    		BufferedImage loaded = ImageIO.read(stream );
+	    		if(loaded == null){
+	    			return null;
+	    		}
+	    		ImageIcon resultImageIcon = new ImageIcon(loaded);
+	    		return resultImageIcon;
+	    	} finally {
+	    		stream.close();
+	    	}
 	    } catch (IOException e) {
 	        return null;
 	    }
