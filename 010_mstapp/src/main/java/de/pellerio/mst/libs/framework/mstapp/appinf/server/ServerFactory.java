@@ -21,8 +21,29 @@ public final class ServerFactory extends AApplicationInterfaceFactory {
 	 */
 	@Override
 	public IApp getApplicationInformation() throws IllegalStateException {
+		boolean cached = appRef.get() != null;
 		JarFile file = getMainClassJarFile();
-		return getApplicationInformation( file );
+		try {
+			return getApplicationInformation( file );
+		} finally {
+			if (cached) {
+				closeQuietly(file);
+			}
+		}
+	}
+
+	/**
+	 * Closes the given jar file, logging a failure instead of throwing.
+	 * 
+	 * @param jar
+	 *            the jar file
+	 */
+	private static void closeQuietly(JarFile jar) {
+		try {
+			jar.close();
+		} catch (IOException e) {
+			Logger.SWFW.info("error closing jar file", e); //$NON-NLS-1$
+		}
 	}
 
 	/**
@@ -99,7 +120,11 @@ public final class ServerFactory extends AApplicationInterfaceFactory {
 			JarFile jar = getMainClassJarFile();
 			// A server app needs a main jar with a manifest. Any failure reports false instead of
 			// throwing.
-			return jar.getManifest() != null;
+			try {
+				return jar.getManifest() != null;
+			} finally {
+				closeQuietly(jar);
+			}
 		} catch (IOException e) {
 			Logger.SWFW.info("error accessing jar file while checking for server",e); //$NON-NLS-1$
 			return false;
