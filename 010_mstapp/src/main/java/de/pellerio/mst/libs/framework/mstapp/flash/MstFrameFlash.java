@@ -61,13 +61,14 @@ public class MstFrameFlash extends JFrame implements IProgress {
     } else {
       try {
         // Blocks the caller until the update has run. If the wait is interrupted, the call returns
-        // silently and the update may not have happened yet.
+        // with the interrupt status set and the update may not have happened yet.
         SwingUtilities.invokeAndWait( new Runnable(){
           public void run(){
             onProgress_Work(progress, progressBar, jlLabel2);
           }
         });
       } catch (InterruptedException e1) {
+        Thread.currentThread().interrupt();
       } catch (InvocationTargetException e1) {
         Logger.SWFW.warn("UNEXPECTED EXCEPTION.", e1);
       }
