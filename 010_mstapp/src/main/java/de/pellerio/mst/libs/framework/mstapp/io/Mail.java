@@ -206,15 +206,22 @@ public class Mail {
 				for ( int i = 0; i < rec.length; i++ )
 				{
 					smtpSocket = new Socket(HOST_SMTP, PORT_SMTP);
-					br = new BufferedWriter(new OutputStreamWriter(smtpSocket.getOutputStream()));
-					Logger.SWFW.info("[ANFANG_MAIL] " + rec[i]);
-					sendLine(br,"Helo "+HOST_SMTP+"\r\n");	
-					sendLine(br,"MAIL FROM:<" +stripLineBreaks(sender) +">\r\n");
-					sendLine(br,"RCPT TO:<" +stripLineBreaks(rec[i]) +">\r\n");
-					sendLine(br,"DATA\r\n");
-					sendLine(br,subject + "\r\n" + body);
-					br.close();
-					smtpSocket.close();
+					try
+					{
+						br = new BufferedWriter(new OutputStreamWriter(smtpSocket.getOutputStream()));
+						Logger.SWFW.info("[ANFANG_MAIL] " + rec[i]);
+						sendLine(br,"Helo "+HOST_SMTP+"\r\n");	
+						sendLine(br,"MAIL FROM:<" +stripLineBreaks(sender) +">\r\n");
+						sendLine(br,"RCPT TO:<" +stripLineBreaks(rec[i]) +">\r\n");
+						sendLine(br,"DATA\r\n");
+						sendLine(br,subject + "\r\n" + body);
+						br.close();
+					}
+					finally
+					{
+						// Closing the socket also closes its stream and the writer on top of it.
+						smtpSocket.close();
+					}
 					Logger.SWFW.info("[ENDE_MAIL] " + rec[i]);
 				}
 			}
