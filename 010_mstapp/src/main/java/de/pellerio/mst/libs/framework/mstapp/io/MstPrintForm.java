@@ -243,16 +243,19 @@ public class MstPrintForm extends MstPrintAll {
 						Runtime rt = Runtime.getRuntime();
 						String[] callArgs = new String[] { "lpr", "-l", "-P", service.getName(), tmpFile.getPath() };
 						Process proc = rt.exec(callArgs);
-						proc.waitFor();
+						int exitCode = proc.waitFor();
 						BufferedReader pout = new BufferedReader(
 								new InputStreamReader(proc.getInputStream()));
-						// After waiting for lpr, any line on its standard output counts as failure
-						// and no output counts as success.
+						BufferedReader perr = new BufferedReader(
+								new InputStreamReader(proc.getErrorStream()));
+						// After waiting for lpr, a non-zero exit code or any line on its standard
+						// output or standard error counts as failure.
 						String rcode = pout.readLine();
-						if (rcode == null) {
+						String ecode = perr.readLine();
+						if (rcode == null && ecode == null && exitCode == 0) {
 							Logger.SWFW.info("Print job succeeded");
 						} else {
-							Logger.SWFW.warn("Can't print: " + rcode);
+							Logger.SWFW.warn("Can't print (exit " + exitCode + "): " + (rcode != null ? rcode : ecode));
 						}
 					} catch (Exception e) {
 						Logger.SWFW.warn("Can't print.", e);
