@@ -5,6 +5,7 @@ import de.pellerio.mst.libs.framework.mstapp.mode.Maschine;
 import de.pellerio.mst.libs.framework.mstapp.util.gui.JDialogWithCloseOnEscape;
 
 import java.awt.BorderLayout;
+import java.awt.Graphics;
 import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -80,7 +81,14 @@ public class PrintDialogForm extends JDialogWithCloseOnEscape {
   void send() {
     // the capture shows the owner as it is without the form over it
     setVisible(false);
-    owner.paintAll(owner.getGraphics());
+    final Graphics g = owner.getGraphics();
+    try {
+      owner.paintAll(g);
+    } finally {
+      if (g != null) {
+        g.dispose();
+      }
+    }
     Toolkit.getDefaultToolkit().sync();
     final BufferedImage image = new mstSnapshot().captureWindow(owner.getX(), owner.getY(), owner.getWidth(),
         owner.getHeight());
