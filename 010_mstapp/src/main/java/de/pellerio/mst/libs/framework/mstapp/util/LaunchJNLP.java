@@ -3,6 +3,7 @@ package de.pellerio.mst.libs.framework.mstapp.util;
 import de.pellerio.mst.libs.framework.mstapp.logging.Logger;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -264,13 +265,25 @@ public final class LaunchJNLP {
     	// Without waiting, the method returns right after start and the process runs on.
     	Process process = processBuilder.start();
       if (waitForCompletion_) {
+      	InputStream output = process.getInputStream();
       	try {
-      		// An interrupt ends the wait early and the method returns normally; the child process
-      		// is not stopped.
+      		// The merged output is read and discarded so the child cannot block on a full pipe.
+      		byte[] buffer = new byte[4096];
+      		while (output.read(buffer) != -1) {
+      			// discard the output
+      		}
+      		// An interrupt during waitFor ends the wait early and the method returns normally; the
+      		// child process is not stopped.
       		process.waitFor();
       	}
       	catch (InterruptedException ex) {
-      		// nothing to do here
+      		// restore the interrupt status for the caller
+      		Thread.currentThread().interrupt();
+      	}
+      	finally {
+      		output.close();
+      		process.getOutputStream().close();
+      		process.getErrorStream().close();
       	}
       }
     }
