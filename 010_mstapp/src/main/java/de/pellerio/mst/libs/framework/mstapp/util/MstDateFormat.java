@@ -24,6 +24,12 @@ public class MstDateFormat extends SimpleDateFormat {
     super(pattern);
   }
 
+  /** Formatiert unter der Sperre dieser Instanz, da der Kalender des Formats geteilt wird. */
+  @Override
+  public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+    return super.format(date, toAppendTo, pos);
+  }
+
   /**
    * Created once per instance and then reused. It delegates to this object's format, so for ISO
    * the pattern choice applies too.
