@@ -158,8 +158,8 @@ public class MstDateFormatISOParser {
 	private boolean parseIsoDate(final String datePart) {
 		final String[] split = datePart.split("[-/\\.]");
 		year = Integer.valueOf(split[0]);
-		// Years below 1969 get 2000 added, e.g. "07" becomes 2007. Other values are kept as given.
-		if (year < 1969) {
+		// Years below 100 get 2000 added, e.g. "07" becomes 2007. Other values are kept as given.
+		if (year < 100) {
 			year += 2000;
 		}
 		// Calendar months are zero-based, so "02" becomes 1.
