@@ -182,6 +182,9 @@ public class ApplicationResizeManager {
         if (myMenuBarPopupMenu!= null){
             new ComponentResizeListener(myFrame, myComponentResizer[3]);
         }
+        if (myMstAppPopupMenu!= null){
+            new ComponentResizeListener(myFrame, myComponentResizer[4]);
+        }
     }
     
     private void analyzeContainer() {
@@ -196,6 +199,9 @@ public class ApplicationResizeManager {
         }
         if (myMenuBarPopupMenu!= null){
             new ContainerManager(this, myFrame, myMenuBarPopupMenu);
+        }
+        if (myMstAppPopupMenu!= null){
+            new ContainerManager(this, myFrame, myMstAppPopupMenu);
         }
     }
 
