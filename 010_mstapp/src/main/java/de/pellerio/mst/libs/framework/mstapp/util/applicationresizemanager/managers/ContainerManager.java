@@ -117,7 +117,7 @@ public class ContainerManager {
 		for (i = 0; i < myNumberOfComponents; i++) {
 			// create new container managers for each container
 			// exclude some Java-Awt- and JTable-components
-			if ( (myContainerComponents[i].getClass().getName() != "de.pellerio.acop.displayers.AcopTable") && (! (myContainerComponents[i] instanceof JTable)) ) {
+			if ( (! "de.pellerio.acop.displayers.AcopTable".equals(myContainerComponents[i].getClass().getName())) && (! (myContainerComponents[i] instanceof JTable)) ) {
 				if ( ! (myContainerComponents[i] instanceof Button)
 						&& ! (myContainerComponents[i] instanceof Checkbox)
 						&& ! (myContainerComponents[i] instanceof Label)
