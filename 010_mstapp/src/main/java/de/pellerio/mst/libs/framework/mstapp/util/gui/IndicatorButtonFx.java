@@ -48,8 +48,8 @@ public class IndicatorButtonFx extends Button {
 	private void initialize() {
 		// Both images are reloaded on every construction, and the shared static fields are
 		// replaced each time.
-		IMAGE_BLUE = new Image(getClass().getResourceAsStream("/resources/indicatorbutton/progress_16x16_blue.gif"));
-		IMAGE_BLACK = new Image(getClass().getResourceAsStream("/resources/indicatorbutton/progress_16x16_black.gif"));
+		IMAGE_BLUE = new Image(getClass().getResource("/resources/indicatorbutton/progress_16x16_blue.gif").toExternalForm());
+		IMAGE_BLACK = new Image(getClass().getResource("/resources/indicatorbutton/progress_16x16_black.gif").toExternalForm());
 		image = IMAGE_BLACK;
 
 		// The key frame sits at the configured seconds and calls stop() when reached. The
@@ -106,12 +106,15 @@ public class IndicatorButtonFx extends Button {
 	}
 
 	public void setOnAction(boolean b) {
+		boolean wasOnAction = onAction;
 		onAction = b;
 		setDisabled(b);
 		if (b) {
 			// The current graphic must be an ImageView or null; any other node type throws
 			// ClassCastException here.
-			oldImageView = (ImageView) getGraphic();
+			if (!wasOnAction) {
+				oldImageView = (ImageView) getGraphic();
+			}
 			this.setGraphic(new ImageView(image));
 		} else {
 			this.setGraphic(oldImageView);
