@@ -133,9 +133,10 @@ public class SetValueManager {
 	 */
 	public void setValue(Object newValue) {
 		// Don't do anything if the value is already set
-		if (methodParameters[0] == newValue) {
-			// This is a reference comparison. Subclasses wrap each value in a new Boolean, so they
-			// never return here and always re-invoke every client.
+		if (methodParameters[0] == newValue
+				|| (methodParameters[0] != null && methodParameters[0].equals(newValue))) {
+			// Values are compared with equals, so an equal value wrapped in a new object by a
+			// subclass also returns here.
 			return;
 		}
 
@@ -172,8 +173,8 @@ public class SetValueManager {
 					}
 				});
 			} catch (InterruptedException e) {
-				// Do it anyway
-				invokeMethodOnObject(client);
+				// The queued runnable still updates the client; keep the interrupt status.
+				Thread.currentThread().interrupt();
 			} catch (InvocationTargetException e) {
 				// Can't do anything about that, because we execute a method invoked on the objects.
 				Logger.SWFW.warn("SetValueManager: can not invoke the method '" + methodName
