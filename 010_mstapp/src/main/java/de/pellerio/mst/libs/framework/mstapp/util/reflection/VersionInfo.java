@@ -20,6 +20,9 @@ public final class VersionInfo {
             // "a/b/C$D.class".
             String name = object.getClass().getName().replace(".", "/") + ".class";
             URL resource = ClassLoader.getSystemClassLoader().getResource(name);
+            if (resource == null) {
+                return null;
+            }
             URLConnection connection = resource.openConnection();
             Date date = new Date(connection.getLastModified());
             return date;
