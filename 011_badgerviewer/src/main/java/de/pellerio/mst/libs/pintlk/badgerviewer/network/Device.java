@@ -40,7 +40,7 @@ public class Device implements IDevice
     // unconditionally.
     count = new IntReader(addressFragment + P_COUNT);
     acceleratorName = new NAME64Reader(addressFragment + P_ACCCELERATOR);
-    NAME64DBLDBLArrayReader tmpAcquisitionPosting;
+    NAME64DBLDBLArrayReader tmpAcquisitionPosting = null;
     TextReader tmpDachsMessage;
     TineLinkException tmpException;
     try
@@ -73,6 +73,10 @@ public class Device implements IDevice
       // instead of construction failing.
       tmpException = new TineLinkException(new TLinkAddress(addressFragment),
           143," Fehler bei der Initialisierung des Links",tle);
+      if(tmpAcquisitionPosting != null)
+      {
+        tmpAcquisitionPosting.close();
+      }
       tmpAcquisitionPosting = null;
       tmpDachsMessage = null;
       // Fires only when assertions are enabled.
@@ -103,11 +107,12 @@ public class Device implements IDevice
 
     final ArrayList<NAME64DBLDBL> received = acquisitionPosting.getValueList();
     final int countNames;
+    final int itemCount = count.getValue();
 
-    if (received.size() < count.getValue()) {
+    if (received.size() < itemCount) {
       countNames = received.size();
     } else {
-      countNames = count.getValue();
+      countNames = itemCount;
     }
 
     final AbstractList<DachsEntry> entries = new ArrayList<>(countNames);
