@@ -102,6 +102,8 @@ public class Launcher implements Runnable, Callable<IStartable> {
                     exitCode = getExitCode(process);
                     // Wait for the end of the process
                     while (exitCode == null) {
+                        logInputStream(process.getErrorStream(), Level.SEVERE);
+                        logInputStream(process.getInputStream(), Level.INFO);
                         exitCode = getExitCode(process);
                     }
                     log.info("Exit code: " + exitCode);
