@@ -58,7 +58,7 @@ class CacheItem implements ICacheItem {
             } else {
                 final long lastModified = url.openConnection().getLastModified(); 
                 final ResourceStream resourceStream = new ResourceStream(url.openStream(), lastModified);
-                download(resourceStream, cacheLocation);
+                return download(resourceStream, cacheLocation);
             }
             return true;
         } catch (final IOException e) {
