@@ -58,9 +58,16 @@ class ResourceStream implements IResource {
         
         destFile.getParentFile().mkdirs();
         final ReadableByteChannel rbc = Channels.newChannel(this.src);
-        final FileOutputStream fos = new FileOutputStream(destFile);
-        fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
-        fos.close();
+        try {
+            final FileOutputStream fos = new FileOutputStream(destFile);
+            try {
+                fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+            } finally {
+                fos.close();
+            }
+        } finally {
+            rbc.close();
+        }
         if (this.lastModified >= 0) {
             destFile.setLastModified(this.lastModified);
         }
