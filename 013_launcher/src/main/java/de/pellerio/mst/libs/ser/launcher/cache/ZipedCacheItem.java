@@ -35,8 +35,7 @@ class ZipedCacheItem extends CacheItem {
       final Logger log = Logger.getLogger(getClass().getName());
       final Path zipfile = Paths.get(super.getCachedItemPath());
       final Path unzipTo = zipfile.getParent();
-      try {
-        FileSystem zfs = FileSystems.newFileSystem(zipfile, null);
+      try (FileSystem zfs = FileSystems.newFileSystem(zipfile, null)) {
         // The zip file system has a single root, "/", so every entry path is absolute within the
         // zip.
         Path root = zfs.getRootDirectories().iterator().next();
