@@ -328,6 +328,7 @@ public abstract class ATineReader implements ITineAccessor, TLinkCallback {
                     close();
                 }
             }
+            isDataReceived = (linkStatus == 0);
         }
     }
 
@@ -459,7 +460,7 @@ public abstract class ATineReader implements ITineAccessor, TLinkCallback {
             }
         }
 
-        isDataReceived = true;
+        isDataReceived = false;
         isSynchronous = true;
     }
 
