@@ -47,15 +47,22 @@ public abstract class AwtGroupListener implements IReaderGroupListener, Runnable
     public void notifyUpdate(TineReaderGroup group) {
         this.group = group;
 
-        // invokeAndWait blocks the notifying thread until onUpdate() finishes. Interruption and
-        // exceptions thrown by onUpdate() are discarded.
+        // invokeAndWait blocks the notifying thread until onUpdate() finishes. Interruption is
+        // kept as interrupt status and exceptions thrown by onUpdate() are passed to the caller.
         if (isSynchronous) {
             try {
                 SwingUtilities.invokeAndWait(this);
             } catch (InterruptedException e) {
-                // ignore
+                Thread.currentThread().interrupt();
             } catch (InvocationTargetException e) {
-                // ignore
+                Throwable cause = e.getCause();
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                }
+                if (cause instanceof Error) {
+                    throw (Error) cause;
+                }
+                throw new RuntimeException(cause);
             }
         } else {
             SwingUtilities.invokeLater(this);
