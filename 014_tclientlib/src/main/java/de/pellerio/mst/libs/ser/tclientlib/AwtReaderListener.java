@@ -47,14 +47,21 @@ public abstract class AwtReaderListener implements IReaderListener, Runnable {
         this.reader = reader;
 
         // invokeAndWait blocks the notifying thread, which in ATineReader holds the reader's
-        // monitor, until onUpdate() finishes. Exceptions from onUpdate() are discarded.
+        // monitor, until onUpdate() finishes. Exceptions from onUpdate() are rethrown to the caller.
         if (isSynchronous) {
             try {
                 SwingUtilities.invokeAndWait(this);
             } catch (InterruptedException e) {
-                // ignore
+                Thread.currentThread().interrupt();
             } catch (InvocationTargetException e) {
-                // ignore
+                Throwable cause = e.getCause();
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                }
+                if (cause instanceof Error) {
+                    throw (Error) cause;
+                }
+                throw new RuntimeException(cause);
             }
         } else {
             SwingUtilities.invokeLater(this);
