@@ -27,18 +27,25 @@ public class TineReaderGroup implements TLinkCallback {
 		this.linkStatus = lnk.getLinkStatus();
 		this.errorMessage = TineStringUtils.getInstance().removeTrailingZero(lnk.getLastError());
 
-		for (ATineReader reader : readers)
+		LinkedList<ATineReader> readersCopy;
+		LinkedList<IReaderGroupListener> listenersCopy;
+		synchronized (this) {
+			readersCopy = new LinkedList<ATineReader>(readers);
+			listenersCopy = new LinkedList<IReaderGroupListener>(listeners);
+		}
+
+		for (ATineReader reader : readersCopy)
 			reader.callbackFromGroup(lnk);
 
-		for (IReaderGroupListener l : listeners)
+		for (IReaderGroupListener l : listenersCopy)
 			l.notifyUpdate(this);
 	}
 
-	public final void addListener(IReaderGroupListener listener) {
+	public final synchronized void addListener(IReaderGroupListener listener) {
 		listeners.add(listener);
 	}
 
-	public final void removeListener(IReaderGroupListener listener) {
+	public final synchronized void removeListener(IReaderGroupListener listener) {
 		listeners.remove(listener);
 	}
 
