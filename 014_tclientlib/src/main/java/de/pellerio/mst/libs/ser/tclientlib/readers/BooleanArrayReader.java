@@ -77,8 +77,11 @@ public class BooleanArrayReader extends ATineReader  {
 	public BooleanArrayReader(String fullDevicePath) throws TineLinkException{
 		super(fullDevicePath);
 		arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
-		// Here a non-positive queried size does not throw. arraySize keeps that value, and buffer
-		// creation is left to getInputBuffer inside createTDataType.
+		// A negative queried size is rejected. A size of zero does not throw; arraySize keeps that
+		// value, and buffer creation is left to getInputBuffer inside createTDataType.
+		if (arraySize < 0){
+			throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
+		}
 		if (arraySize > 0){
 			createBuffers();
 		}
