@@ -77,11 +77,11 @@ public class DBLDBLArrayReader extends ATineReader  {
 	public DBLDBLArrayReader(String fullDevicePath) throws TineLinkException{
 		super(fullDevicePath);
 		arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
-		// Here a non-positive queried size does not throw. arraySize keeps that value, and buffer
-		// creation is left to getInputBuffer inside createTDataType.
-		if (arraySize > 0){
-			createBuffers();
+		// A zero or negative queried size is rejected before any buffer is allocated.
+		if (arraySize <= 0){
+			throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
 		}
+		createBuffers();
 		setup(createTDataType());
 	}
 
