@@ -77,11 +77,11 @@ public class DBLDBLDBLArrayReader extends ATineReader  {
 	public DBLDBLDBLArrayReader(String fullDevicePath) throws TineLinkException{
 		super(fullDevicePath);
 		arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
-		// Here a non-positive queried size does not throw. arraySize keeps that value, and buffer
-		// creation is left to getInputBuffer inside createTDataType.
-		if (arraySize > 0){
-			createBuffers();
+		// A zero or negative queried size is rejected before any buffer is allocated.
+		if (arraySize <= 0){
+			throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
 		}
+		createBuffers();
 		setup(createTDataType());
 	}
 
@@ -163,9 +163,9 @@ public class DBLDBLDBLArrayReader extends ATineReader  {
 		if (hasError()){
 			throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
 		}
-		// This reads inputBuffer over arraySize entries, ignoring the completion length. The list
-		// holds the very objects the TDataType is built on.
-		for (int i = 0; i < arraySize; i++){
+		// This reads inputBuffer over the length set by the last copyData, which follows the
+		// completion length. The list holds the very objects the TDataType is built on.
+		for (int i = 0; i < outputBuffer.length; i++){
 			result.add(inputBuffer[i]);
 		}
 		return result;
