@@ -297,10 +297,11 @@ public class DoubleArrayReader extends ATineReader
 			throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
 		}
 
-		// This reads inputBuffer directly for arraySize entries. The list ignores the completion
-		// length applied in copyData and can include entries past those just received.
-		for (int i = 0; i < arraySize; i++) {
-			result.add(new Double(inputBuffer[i]));
+		// This reads the copied outputBuffer, so the list follows the completion length
+		// applied in copyData, like getValues.
+		double[] values = outputBuffer;
+		for (int i = 0; i < values.length; i++) {
+			result.add(new Double(values[i]));
 		}
 		return result;
 	}
