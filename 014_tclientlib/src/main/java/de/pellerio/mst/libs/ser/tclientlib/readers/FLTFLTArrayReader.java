@@ -302,10 +302,10 @@ public class FLTFLTArrayReader extends ATineReader
 			throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
 		}
 
-		for (int i = 0; i < arraySize; i++) {
-			// This adds the inputBuffer objects themselves, not the copies made by copyData. The
-			// list therefore covers all arraySize entries, regardless of completion length.
-			result.add(inputBuffer[i]);
+		for (int i = 0; i < outputBuffer.length; i++) {
+			// This adds the copies made by copyData, not the inputBuffer objects. The
+			// list therefore covers only the entries up to the completion length.
+			result.add(outputBuffer[i]);
 		}
 		
 		return result;
