@@ -303,10 +303,10 @@ public class FLTFLTINTArrayReader extends ATineReader
 			throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
 		}
 
-		for (int i = 0; i < arraySize; i++) {
-			// This adds the inputBuffer objects themselves, not the copies made by copyData. The
-			// list therefore covers all arraySize entries, regardless of completion length.
-			result.add(inputBuffer[i]);
+		for (int i = 0; i < outputBuffer.length; i++) {
+			// This adds new copies of the outputBuffer entries, so the list holds no reference into
+			// the registered buffer and covers only the completion length applied by copyData.
+			result.add(new FLTFLTINT(outputBuffer[i]));
 		}
 		
 		return result;
