@@ -303,10 +303,11 @@ public class FLTINTArrayReader extends ATineReader
 			throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
 		}
 
-		for (int i = 0; i < arraySize; i++) {
-			// This adds the inputBuffer objects themselves, not the copies made by copyData. The
-			// list therefore covers all arraySize entries, regardless of completion length.
-			result.add(inputBuffer[i]);
+		FLTINT[] values = outputBuffer;
+		for (int i = 0; i < values.length; i++) {
+			// This adds the copies made by copyData, not the registered inputBuffer objects. The
+			// list therefore covers only the entries within the completion length.
+			result.add(values[i]);
 		}
 		
 		return result;
