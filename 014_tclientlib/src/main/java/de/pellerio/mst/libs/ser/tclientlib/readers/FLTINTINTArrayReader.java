@@ -165,9 +165,11 @@ public class FLTINTINTArrayReader extends ATineReader
 	public FLTINTINTArrayReader(String fullDevicePath) throws TineLinkException
 	{
 		super(fullDevicePath);
-		// Unlike the TLinkAddress variant, this does not throw on a non-positive size. For zero,
-		// createTDataType still allocates through getInputBuffer and the buffers are empty.
+		// Like the TLinkAddress variant, this throws when the server supplies no usable dimension.
 		arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
+		if (arraySize <= 0) {
+			throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
+		}
 		if (arraySize > 0) {
 			createBuffers();
 		}
@@ -304,10 +306,11 @@ public class FLTINTINTArrayReader extends ATineReader
 			throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
 		}
 
-		for (int i = 0; i < arraySize; i++) {
-			// This adds the inputBuffer objects themselves, not the copies made by copyData. The
-			// list therefore covers all arraySize entries, regardless of completion length.
-			result.add(inputBuffer[i]);
+		FLTINTINT[] values = outputBuffer;
+		for (int i = 0; i < values.length; i++) {
+			// This adds the copies made by copyData, not the inputBuffer objects. The
+			// list therefore covers only the entries within the completion length.
+			result.add(values[i]);
 		}
 		
 		return result;
