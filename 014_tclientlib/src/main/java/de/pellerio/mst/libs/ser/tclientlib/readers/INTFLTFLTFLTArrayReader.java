@@ -111,9 +111,11 @@ public class INTFLTFLTFLTArrayReader extends ATineReader {
 
 		arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
 
-		if (arraySize > 0) {
-			createBuffers();
+		if (arraySize <= 0) {
+			throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
 		}
+
+		createBuffers();
 		
 		setup(createTDataType());
 	}
@@ -191,7 +193,7 @@ public class INTFLTFLTFLTArrayReader extends ATineReader {
 	}
 	
 	/**
-	 * Returns the elements of the input buffer as a list.
+	 * Returns copies of the elements of the input buffer as a list.
 	 * If the reader is synchronous, the data is read from the server first.
 	 * @return ArrayList<INTFLTFLTFLT> a list of values, containing a TINE consistent data packet.
 	 * @throws TineLinkException if the link reports an error
@@ -210,7 +212,7 @@ public class INTFLTFLTFLTArrayReader extends ATineReader {
 		}
 
 		for(int i = 0; i < arraySize; i++) {
-			result.add(inputBuffer[i]);
+			result.add(new INTFLTFLTFLT(inputBuffer[i]));
 		}
 
 		return result;
