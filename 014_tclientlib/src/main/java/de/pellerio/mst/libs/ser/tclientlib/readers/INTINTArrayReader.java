@@ -110,9 +110,11 @@ public class INTINTArrayReader extends ATineReader {
 
 		arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
 
-		if (arraySize > 0) {
-			createBuffers();
+		if (arraySize <= 0) {
+			throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
 		}
+
+		createBuffers();
 		
 		setup(createTDataType());
 	}
