@@ -94,10 +94,13 @@ public class INTINTFLTFLTArrayReader extends ATineReader {
         arraySize = TineQueryUtils.getInstance().getPropertyArraySize(
                 new TLinkAddress(fullDevicePath));
 
-        // Unlike the TLinkAddress constructor, a non-positive size throws nothing here.
-        // createTDataType then creates the buffer from the queried arraySize.
+        // As in the TLinkAddress constructor, a zero or negative size makes construction fail
+        // with UNKNOWN_ARRAY_SIZE.
         if (arraySize > 0) {
             createBuffers();
+        } else {
+            throw new TineLinkException(getLinkAddress(),
+                    TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
         }
 
         setup(createTDataType());
