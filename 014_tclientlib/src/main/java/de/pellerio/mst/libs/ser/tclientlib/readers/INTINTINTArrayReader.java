@@ -93,10 +93,13 @@ public class INTINTINTArrayReader extends ATineReader {
         arraySize = TineQueryUtils.getInstance().getPropertyArraySize(
                 new TLinkAddress(fullDevicePath));
 
-        // A non-positive size does not throw here, unlike the TLinkAddress variant.
-        // createTDataType then creates the buffer from the queried arraySize.
+        // A non-positive size fails construction with UNKNOWN_ARRAY_SIZE, as in the TLinkAddress
+        // variant.
         if (arraySize > 0) {
             createBuffers();
+        } else {
+            throw new TineLinkException(getLinkAddress(),
+                    TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
         }
 
         setup(createTDataType());
@@ -179,10 +182,13 @@ public class INTINTINTArrayReader extends ATineReader {
         }
 
         // fill ArrayList
-        for (int i = 0; i < arraySize; i++) {
-            // The list is filled from the input buffer's own elements, not from copyData's copies.
-            // It always has arraySize entries.
-            result.add(inputBuffer[i]);
+        INTINTINT[] values;
+        synchronized (this) {
+            values = outputBuffer;
+        }
+        for (int i = 0; i < values.length; i++) {
+            // The list is filled from copyData's copies and has as many entries as that copy.
+            result.add(values[i]);
         }
 
         return result;
