@@ -90,10 +90,14 @@ public class IntArrayReader extends ATineReader {
         arraySize = TineQueryUtils.getInstance().getPropertyArraySize(
                 new TLinkAddress(fullDevicePath));
 
-        // No exception here for a non-positive size, unlike the TLinkAddress variant.
+        // No exception here for a zero size, unlike the TLinkAddress variant; a negative size
+        // fails with UNKNOWN_ARRAY_SIZE.
         // createTDataType then creates the buffer from the queried arraySize.
         if (arraySize > 0) {
             createBuffers();
+        } else if (arraySize < 0) {
+            throw new TineLinkException(getLinkAddress(),
+                    TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
         }
 
         setup(createTDataType());
