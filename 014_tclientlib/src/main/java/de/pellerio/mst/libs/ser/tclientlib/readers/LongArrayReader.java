@@ -90,10 +90,13 @@ public class LongArrayReader extends ATineReader {
         arraySize = TineQueryUtils.getInstance().getPropertyArraySize(
                 new TLinkAddress(fullDevicePath));
 
-        // A non-positive size does not throw here, unlike the TLinkAddress variant.
-        // createTDataType then creates the buffer from the queried arraySize.
+        // A negative size throws UNKNOWN_ARRAY_SIZE. A zero size does not throw here, unlike the
+        // TLinkAddress variant; createTDataType then creates the buffer from the queried arraySize.
         if (arraySize > 0) {
             createBuffers();
+        } else if (arraySize < 0) {
+            throw new TineLinkException(getLinkAddress(),
+                    TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
         }
 
         setup(createTDataType());
