@@ -71,8 +71,9 @@ public class NAME16IArrayReader extends ATineReader {
   public NAME16IArrayReader(String fullDevicePath) throws TineLinkException {
     super(fullDevicePath);
     // An unknown size does not throw here, unlike the TLinkAddress constructor.
-    this.arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
-    if (arraySize > 0) {
+    int queriedSize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
+    if (queriedSize > 0) {
+      this.arraySize = queriedSize;
       this.createBuffers();
     }
     this.setup(this.createTDataType());
@@ -129,8 +130,9 @@ public class NAME16IArrayReader extends ATineReader {
     if (hasError()) {
       throw new TineLinkException(this.getLinkAddress(), this.getLinkStatus(), this.getErrorMessage());
     }
-    for (int i = 0; i < this.arraySize; i++) {
-      result.add(this.inputBuffer[i]);
+    NAME16I[] values = this.outputBuffer;
+    for (int i = 0; i < values.length; i++) {
+      result.add(values[i]);
     }
     return result;
   }
