@@ -71,8 +71,9 @@ public class NAME16IIArrayReader extends ATineReader {
   public NAME16IIArrayReader(String fullDevicePath) throws TineLinkException {
     super(fullDevicePath);
     // An unknown size does not throw here, unlike the TLinkAddress constructor.
-    this.arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
-    if (arraySize > 0) {
+    int queriedSize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
+    if (queriedSize > 0) {
+      this.arraySize = queriedSize;
       this.createBuffers();
     }
     this.setup(this.createTDataType());
