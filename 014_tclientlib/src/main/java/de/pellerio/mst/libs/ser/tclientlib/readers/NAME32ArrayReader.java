@@ -87,8 +87,12 @@ public class NAME32ArrayReader extends ATineReader {
 		super(fullDevicePath);
 		arraySize = TineQueryUtils.getInstance().getPropertyArraySize(
 				new TLinkAddress(fullDevicePath));
-		// A non-positive size does not throw here, unlike the TLinkAddress variant;
-		// createTDataType then creates the buffers with that size.
+		// A negative (unknown) size throws like the TLinkAddress variant; a size of 0 does not,
+		// and createTDataType then creates the buffers with that size.
+		if (arraySize < 0) {
+			throw new TineLinkException(getLinkAddress(),
+					TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
+		}
 		if (arraySize > 0) {
 			createBuffers();
 		}
