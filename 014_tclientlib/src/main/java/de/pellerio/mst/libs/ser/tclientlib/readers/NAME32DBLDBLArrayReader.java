@@ -148,8 +148,8 @@ public class NAME32DBLDBLArrayReader extends ATineReader {
 					getErrorMessage());
 		}
 
-		for (int i = 0; i < arraySize; i++) {
-			result.add(inputBuffer[i]);
+		for (NAME32DBLDBL value : outputBuffer) {
+			result.add(value);
 		}
 
 		return result;
