@@ -150,10 +150,11 @@ public class NAME32IArrayReader extends ATineReader {
 					getErrorMessage());
 		}
 
-		// Reads inputBuffer itself over arraySize slots, so the list ignores the completion length
-		// and shares the input objects.
-		for (int i = 0; i < arraySize; i++) {
-			result.add(inputBuffer[i]);
+		// Reads the current outputBuffer, so the list follows the completion length and holds
+		// copies of the input objects.
+		NAME32I[] values = outputBuffer;
+		for (int i = 0; i < values.length; i++) {
+			result.add(values[i]);
 		}
 
 		return result;
