@@ -59,9 +59,10 @@ public class NAME64ArrayReader extends ATineReader {
 
 	public NAME64ArrayReader(String fullDevicePath) throws TineLinkException {
 		super(fullDevicePath);
-		this.arraySize = TineQueryUtils.getInstance()
+		int queriedSize = TineQueryUtils.getInstance()
 				.getPropertyArraySize(new TLinkAddress(fullDevicePath));
-		if (arraySize > 0) {
+		if (queriedSize > 0) {
+			this.arraySize = queriedSize;
 			createBuffers();
 		}
 		setup(createTDataType());
