@@ -59,9 +59,10 @@ public class NAME64DBLArrayReader extends ATineReader {
 
 	public NAME64DBLArrayReader(String fullDevicePath) throws TineLinkException {
 		super(fullDevicePath);
-		this.arraySize = TineQueryUtils.getInstance()
+		int querySize = TineQueryUtils.getInstance()
 				.getPropertyArraySize(new TLinkAddress(fullDevicePath));
-		if (arraySize > 0) {
+		if (querySize > 0) {
+			this.arraySize = querySize;
 			createBuffers();
 		}
 		setup(createTDataType());
