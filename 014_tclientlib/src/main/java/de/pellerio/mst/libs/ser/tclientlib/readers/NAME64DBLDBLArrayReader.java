@@ -61,9 +61,11 @@ public class NAME64DBLDBLArrayReader extends ATineReader {
 		super(fullDevicePath);
 		this.arraySize = TineQueryUtils.getInstance()
 				.getPropertyArraySize(new TLinkAddress(fullDevicePath));
-		if (arraySize > 0) {
-			createBuffers();
+		if (arraySize <= 0) {
+			throw new TineLinkException(this.getLinkAddress(),
+					TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
 		}
+		createBuffers();
 		setup(createTDataType());
 	}
 
