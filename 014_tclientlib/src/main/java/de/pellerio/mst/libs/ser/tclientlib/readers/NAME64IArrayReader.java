@@ -56,8 +56,9 @@ public class NAME64IArrayReader extends ATineReader {
 	public NAME64IArrayReader(String fullDevicePath) throws TineLinkException {
 		super(fullDevicePath);
 		arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
-		if (arraySize > 0)
-			createBuffers();
+		if (arraySize <= 0)
+			throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
+		createBuffers();
 		setup(createTDataType());
 	}
 
@@ -107,8 +108,9 @@ public class NAME64IArrayReader extends ATineReader {
 			throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
 		}
 
-		for (int i = 0; i < arraySize; i++) {
-			result.add(inputBuffer[i]);
+		NAME64I[] values = outputBuffer;
+		for (int i = 0; i < values.length; i++) {
+			result.add(values[i]);
 		}
 		return result;
 	}
