@@ -55,8 +55,9 @@ public class NAME8ArrayReader extends ATineReader {
 	public NAME8ArrayReader(String fullDevicePath) throws TineLinkException {
 		super(fullDevicePath);
 		arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
-		if (arraySize > 0)
-			createBuffers();
+		if (arraySize <= 0)
+			throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
+		createBuffers();
 		setup(createTDataType());
 	}
 
