@@ -89,11 +89,11 @@ public class ShortArrayReader extends ATineReader {
         super(fullDevicePath);
 
         arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
-        // A non-positive queried size does not throw here. The buffer is then created lazily from
-        // the queried value.
-        if (arraySize > 0) {
-            createBuffers();
+        // A non-positive queried size means unknown and aborts construction.
+        if (arraySize <= 0) {
+            throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
         }
+        createBuffers();
         setup(createTDataType());
     }
 
@@ -154,9 +154,10 @@ public class ShortArrayReader extends ATineReader {
             throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
         }
         // Otherwise returns buffered value
-        for (int i = 0; i < arraySize; i++) {
-            // This boxes all arraySize values of the input buffer, not the trimmed output.
-            result.add(new Short(inputBuffer[i]));
+        short[] values = outputBuffer;
+        for (int i = 0; i < values.length; i++) {
+            // This boxes the values of the trimmed output copy.
+            result.add(new Short(values[i]));
         }
         return result;
     }
