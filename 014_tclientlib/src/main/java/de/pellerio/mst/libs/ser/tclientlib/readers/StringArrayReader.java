@@ -89,11 +89,11 @@ public class StringArrayReader extends ATineReader {
         super(fullDevicePath);
 
         arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
-        // A non-positive queried size does not throw here. The buffer is then created lazily from
-        // the queried value.
-        if (arraySize > 0) {
-            createBuffers();
+        // Zero or negative means unknown and aborts construction.
+        if (arraySize <= 0) {
+            throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
         }
+        createBuffers();
         setup(createTDataType());
     }
 
