@@ -81,8 +81,11 @@ public class TextReader extends ATineReader {
      */
     public TextReader( String fullDevicePath ) throws TineLinkException {
         super(fullDevicePath);
-        arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
-        // This is called whatever the queried size. A non-positive size clears both buffers.
+        int queriedSize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
+        // A non-positive queried size keeps the default of one character.
+        if (queriedSize > 0) {
+            arraySize = queriedSize;
+        }
         createBuffers();
         setup(createTDataType());
     }
