@@ -91,11 +91,11 @@ public class USTRINGArrayReader extends ATineReader {
         super(fullDevicePath);
 
         arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
-        // A non-positive queried size does not throw here. The buffer is then created lazily from
-        // the queried value.
-        if (arraySize > 0) {
-            createBuffers();
+        // Zero or negative means unknown and aborts construction.
+        if (arraySize <= 0) {
+            throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
         }
+        createBuffers();
         setup(createTDataType());
     }
 
@@ -159,9 +159,9 @@ public class USTRINGArrayReader extends ATineReader {
             throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
         }
         // Otherwise returns buffered value
-        for (int i = 0; i < arraySize; i++) {
-            // This lists all arraySize input elements themselves, not the trimmed output copies.
-            result.add(inputBuffer[i]);
+        for (int i = 0; i < outputBuffer.length; i++) {
+            // This lists the trimmed output copies, not the input elements themselves.
+            result.add(outputBuffer[i]);
         }
         return result;
     }
