@@ -206,7 +206,7 @@ public class TineNameUtils {
 		// Unlike the checks above, a null argument throws NullPointerException here.
 		String result = new String( propertyName );
 		if( result.length() > 64 ){
-			result = result.substring( 0, 63 );
+			result = result.substring( 0, 64 );
 		}
 		return result;
 	}
