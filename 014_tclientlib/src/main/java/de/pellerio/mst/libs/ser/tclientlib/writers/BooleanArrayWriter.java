@@ -69,7 +69,7 @@ public class BooleanArrayWriter extends ATineWriter  {
 	 * 
 	 * {@inheritDoc}
 	 */
-	public void setValueList( List<Boolean> newValues ) throws TineLinkException{
+	public synchronized void setValueList( List<Boolean> newValues ) throws TineLinkException{
 		int listSize = newValues.size();
 		
 		if( (this.outputBuffer == null) || (listSize != this.outputBuffer.length) ){
