@@ -65,7 +65,7 @@ public class ByteArrayWriter  extends ATineWriter {
 	 * 
 	 * {@inheritDoc}
 	 */
-	public void setValueList( List<Byte> newValues ) throws TineLinkException{
+	public synchronized void setValueList( List<Byte> newValues ) throws TineLinkException{
 		int listSize = newValues.size();
 		
 		if( (this.outputBuffer == null) || (listSize != this.outputBuffer.length) ){
