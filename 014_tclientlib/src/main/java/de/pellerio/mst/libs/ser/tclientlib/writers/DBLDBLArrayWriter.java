@@ -67,7 +67,7 @@ public class DBLDBLArrayWriter extends ATineWriter {
 	 * 
 	 * {@inheritDoc}
 	 */
-	public void setValueList( List<DBLDBL> newValues ) throws TineLinkException{
+	public synchronized void setValueList( List<DBLDBL> newValues ) throws TineLinkException{
 		int listSize = newValues.size();
 		
 		if( (this.outputBuffer == null) || (listSize != this.outputBuffer.length) ){
