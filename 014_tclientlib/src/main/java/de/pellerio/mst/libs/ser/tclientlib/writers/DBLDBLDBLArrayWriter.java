@@ -67,7 +67,7 @@ public class DBLDBLDBLArrayWriter extends ATineWriter {
 	 * 
 	 * {@inheritDoc}
 	 */
-	public void setValueList( List<DBLDBLDBL> newValues ) throws TineLinkException{
+	public synchronized void setValueList( List<DBLDBLDBL> newValues ) throws TineLinkException{
 		int listSize = newValues.size();
 		
 		if( (this.outputBuffer == null) || (listSize != this.outputBuffer.length) ){
