@@ -66,7 +66,7 @@ public class DoubleArrayWriter extends ATineWriter {
 	 * 
 	 * {@inheritDoc}
 	 */
-	public void setValueList( List<Double> newValues ) throws TineLinkException{
+	public synchronized void setValueList( List<Double> newValues ) throws TineLinkException{
 		int listSize = newValues.size();
 		
 		if( (this.outputBuffer == null) || (listSize != this.outputBuffer.length) ){
