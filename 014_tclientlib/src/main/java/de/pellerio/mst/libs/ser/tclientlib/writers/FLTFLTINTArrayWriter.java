@@ -99,7 +99,7 @@ public class FLTFLTINTArrayWriter extends ATineWriter {
      * @param newValues Values to be set
      * @throws TineLinkException if writing the data fails
      */
-    public void setValueList(List<FLTFLTINT> newValues) throws TineLinkException {
+    public synchronized void setValueList(List<FLTFLTINT> newValues) throws TineLinkException {
         
         // A null list fails here with NullPointerException, leaving the buffer untouched.
         int listSize = newValues.size();
