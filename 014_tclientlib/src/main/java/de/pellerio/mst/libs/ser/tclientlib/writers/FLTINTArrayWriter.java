@@ -98,7 +98,7 @@ public class FLTINTArrayWriter extends ATineWriter {
      * @param newValues Values to be set
      * @throws TineLinkException if writing the data fails
      */
-    public void setValueList(List<FLTINT> newValues) throws TineLinkException {
+    public synchronized void setValueList(List<FLTINT> newValues) throws TineLinkException {
         
         // A null list throws NullPointerException here. An empty list produces a zero-length
         // buffer and a write of no elements.
