@@ -99,7 +99,7 @@ public class FLTINTINTArrayWriter extends ATineWriter {
      * @param newValues Values to be set
      * @throws TineLinkException if writing the data fails
      */
-    public void setValueList(List<FLTINTINT> newValues) throws TineLinkException {
+    public synchronized void setValueList(List<FLTINTINT> newValues) throws TineLinkException {
         
         // A null list throws NullPointerException here, before the buffer changes.
         int listSize = newValues.size();
