@@ -98,7 +98,7 @@ public class FloatArrayWriter extends ATineWriter {
      * @param newValues Values to be set
      * @throws TineLinkException if writing the data fails
      */
-    public void setValueList(List<Float> newValues) throws TineLinkException {
+    public synchronized void setValueList(List<Float> newValues) throws TineLinkException {
         
         // A null list throws NullPointerException here, before the buffer changes.
         int listSize = newValues.size();
