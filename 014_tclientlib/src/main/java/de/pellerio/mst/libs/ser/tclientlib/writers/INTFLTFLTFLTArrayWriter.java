@@ -99,7 +99,7 @@ public class INTFLTFLTFLTArrayWriter extends ATineWriter {
      * @param newValues Values to be set
      * @throws TineLinkException if writing the data fails
      */
-    public void setValueList(List<INTFLTFLTFLT> newValues) throws TineLinkException {
+    public synchronized void setValueList(List<INTFLTFLTFLT> newValues) throws TineLinkException {
         
         // A null list throws NullPointerException here. An empty list gives a zero-length buffer
         // and a write of no elements.
