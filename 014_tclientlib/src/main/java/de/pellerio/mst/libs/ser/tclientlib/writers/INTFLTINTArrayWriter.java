@@ -99,7 +99,7 @@ public class INTFLTINTArrayWriter extends ATineWriter {
      * @param newValues Values to be set
      * @throws TineLinkException if writing the data fails
      */
-    public void setValueList(List<INTFLTINT> newValues) throws TineLinkException {
+    public synchronized void setValueList(List<INTFLTINT> newValues) throws TineLinkException {
         
         // A null list fails here with NullPointerException, before the buffer changes.
         int listSize = newValues.size();
