@@ -43,7 +43,7 @@ public class INTINTArrayWriter extends ATineWriter {
 		}
 	}
 	
-	public void setValueList(List<INTINT> newValues) throws TineLinkException {
+	public synchronized void setValueList(List<INTINT> newValues) throws TineLinkException {
 		int listSize = newValues.size();
 		
 		if (outputBuffer == null || listSize != outputBuffer.length) {
