@@ -41,7 +41,7 @@ public class INTINTFLTFLTArrayWriter extends ATineWriter {
 		}
 	}
 	
-	public void setValueList(List<INTINTFLTFLT> newValues) throws TineLinkException {
+	public synchronized void setValueList(List<INTINTFLTFLT> newValues) throws TineLinkException {
 		int listSize = newValues.size();
 		
 		if (outputBuffer == null || listSize != outputBuffer.length) {
