@@ -38,7 +38,7 @@ public class IntArrayWriter extends ATineWriter {
 		}
 	}
 	
-	public void setValueList(List<Integer> newValues) throws TineLinkException {
+	public synchronized void setValueList(List<Integer> newValues) throws TineLinkException {
 		int listSize = newValues.size();
 		
 		if (outputBuffer == null || listSize != outputBuffer.length) {
