@@ -42,7 +42,7 @@ public class NAME16ArrayWriter extends ATineWriter{
 		}
 	}
 	
-	public void setValueList(List<NAME16> newValues) throws TineLinkException {
+	public synchronized void setValueList(List<NAME16> newValues) throws TineLinkException {
 		int listSize = newValues.size();
 		
 		if (outputBuffer == null || listSize != outputBuffer.length) {
