@@ -73,7 +73,7 @@ public class NAME16FIArrayWriter extends ATineWriter
 	 * @throws TineLinkException Falls eine Fehlermeldung auftritt, wird eine TineLinkException
 	 *         geworfen.
 	 */
-	public void setValueList(List<NAME16FI> newValues) throws TineLinkException
+	public synchronized void setValueList(List<NAME16FI> newValues) throws TineLinkException
 	{
 		int listSize = newValues.size();
 
