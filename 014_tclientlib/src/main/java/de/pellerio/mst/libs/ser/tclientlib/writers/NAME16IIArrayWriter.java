@@ -72,7 +72,7 @@ public class NAME16IIArrayWriter extends ATineWriter
 	 * @throws TineLinkException Falls eine Fehlermeldung auftritt, wird eine TineLinkException
 	 *         geworfen.
 	 */
-	public void setValueList(List<NAME16II> newValues) throws TineLinkException
+	public synchronized void setValueList(List<NAME16II> newValues) throws TineLinkException
 	{
 		int listSize = newValues.size();
 
