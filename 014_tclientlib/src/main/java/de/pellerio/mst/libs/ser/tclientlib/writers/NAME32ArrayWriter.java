@@ -71,7 +71,7 @@ public class NAME32ArrayWriter extends ATineWriter
 	 * @throws TineLinkException Falls eine Fehlermeldung auftritt, wird eine TineLinkException
 	 *         geworfen.
 	 */
-	public void setValueList(List<NAME32> newValues) throws TineLinkException
+	public synchronized void setValueList(List<NAME32> newValues) throws TineLinkException
 	{
 		int listSize = newValues.size();
 
