@@ -72,7 +72,7 @@ public class NAME32DBLDBLArrayWriter extends ATineWriter
 	 * @throws TineLinkException Falls eine Fehlermeldung auftritt, wird eine TineLinkException
 	 *         geworfen.
 	 */
-	public void setValueList(List<NAME32DBLDBL> newValues) throws TineLinkException
+	public synchronized void setValueList(List<NAME32DBLDBL> newValues) throws TineLinkException
 	{
 		int listSize = newValues.size();
 
