@@ -171,10 +171,10 @@ public class BooleanArrayReader extends ATineReader  {
 		if (hasError()){
 			throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
 		}
-		// This reads inputBuffer over arraySize entries, not outputBuffer, so the completion
-		// length does not shorten this list.
-		for (int i = 0; i < arraySize; i++){
-			result.add(new Boolean((inputBuffer[i] != 0)));
+		// Like getValues, the list is read from the copy made by copyData, so it follows the
+		// completion length and later reads do not change it.
+		for (int i = 0; i < outputBuffer.length; i++){
+			result.add(new Boolean((outputBuffer[i] != 0)));
 		}
 		return result;
 	}

@@ -163,10 +163,10 @@ public class DBLDBLArrayReader extends ATineReader  {
 		if (hasError()){
 			throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
 		}
-		// This reads inputBuffer over arraySize entries, ignoring the completion length. The list
-		// holds the very objects the TDataType is built on.
-		for (int i = 0; i < arraySize; i++){
-			result.add(inputBuffer[i]);
+		// Like getValues, the list is read from the copy made by copyData, so it follows the
+		// completion length and later reads do not change it.
+		for (int i = 0; i < outputBuffer.length; i++){
+			result.add(outputBuffer[i]);
 		}
 		return result;
 	}

@@ -219,8 +219,8 @@ public class FloatArrayReader extends ATineReader {
 			throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
 		}
 
-		for(int i = 0; i < arraySize; i++) {
-			result.add(new Float(inputBuffer[i]));
+		for(int i = 0; i < outputBuffer.length; i++) {
+			result.add(new Float(outputBuffer[i]));
 		}
 
 		return result;

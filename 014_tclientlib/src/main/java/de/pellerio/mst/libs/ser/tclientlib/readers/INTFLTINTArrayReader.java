@@ -210,8 +210,8 @@ public class INTFLTINTArrayReader extends ATineReader {
 			throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
 		}
 
-		for(int i = 0; i < arraySize; i++) {
-			result.add(inputBuffer[i]);
+		for(int i = 0; i < outputBuffer.length; i++) {
+			result.add(outputBuffer[i]);
 		}
 
 		return result;

@@ -184,10 +184,10 @@ public class INTINTFLTFLTArrayReader extends ATineReader {
         }
 
         // fill ArrayList
-        for (int i = 0; i < arraySize; i++) {
-            // The list holds the input buffer's own elements, not the copies made by copyData. It
-            // always has arraySize entries, whatever the completion length.
-            result.add(inputBuffer[i]);
+        for (int i = 0; i < outputBuffer.length; i++) {
+            // Like getValues, the list is read from the copy made by copyData, so it follows the
+            // completion length and later reads do not change it.
+            result.add(outputBuffer[i]);
         }
 
         return result;

@@ -180,10 +180,10 @@ public class IntArrayReader extends ATineReader {
         }
 
         // fill ArrayList
-        for (int i = 0; i < arraySize; i++) {
-            // The list is read from inputBuffer, not from the copy. It always has arraySize
-            // entries, whatever the completion length.
-            result.add(new Integer(inputBuffer[i]));
+        for (int i = 0; i < outputBuffer.length; i++) {
+            // Like getValues, the list is read from the copy made by copyData, so it follows the
+            // completion length and later reads do not change it.
+            result.add(new Integer(outputBuffer[i]));
         }
 
         return result;

@@ -179,9 +179,10 @@ public class LongArrayReader extends ATineReader {
         }
 
         // fill ArrayList
-        for (int i = 0; i < arraySize; i++) {
-            // Filled from inputBuffer, not from the copy. The list always has arraySize entries.
-            result.add(new Long(inputBuffer[i]));
+        for (int i = 0; i < outputBuffer.length; i++) {
+            // Like getValues, the list is read from the copy made by copyData, so it follows the
+            // completion length and later reads do not change it.
+            result.add(new Long(outputBuffer[i]));
         }
 
         return result;

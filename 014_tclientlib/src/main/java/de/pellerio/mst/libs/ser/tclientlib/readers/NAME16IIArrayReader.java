@@ -130,8 +130,8 @@ public class NAME16IIArrayReader extends ATineReader {
     if (hasError()) {
       throw new TineLinkException(this.getLinkAddress(), this.getLinkStatus(), this.getErrorMessage());
     }
-    for (int i = 0; i < this.arraySize; i++) {
-      result.add(this.inputBuffer[i]);
+    for (int i = 0; i < this.outputBuffer.length; i++) {
+      result.add(this.outputBuffer[i]);
     }
     return result;
   }

@@ -154,10 +154,10 @@ public class NAME32ArrayReader extends ATineReader {
 					getErrorMessage());
 		}
 
-		// This list is built from inputBuffer over arraySize elements, so it is not trimmed by the
-		// completion length and holds the input objects, not copies.
-		for (int i = 0; i < arraySize; i++) {
-			result.add(inputBuffer[i]);
+		// Like getValues, the list is read from the copy made by copyData, so it follows the
+		// completion length and later reads do not change it.
+		for (int i = 0; i < outputBuffer.length; i++) {
+			result.add(outputBuffer[i]);
 		}
 
 		return result;

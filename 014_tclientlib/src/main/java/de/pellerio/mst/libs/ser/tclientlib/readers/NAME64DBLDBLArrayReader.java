@@ -115,10 +115,10 @@ public class NAME64DBLDBLArrayReader extends ATineReader {
 					this.getErrorMessage());
 		}
 
-		// Unlike getValues, this returns the input buffer's own objects, all arraySize of them,
-		// not trimmed by the completion length.
-		for (int i = 0; i < arraySize; i++) {
-			result.add(inputBuffer[i]);
+		// Like getValues, the list is read from the copy made by copyData, so it follows the
+		// completion length and later reads do not change it.
+		for (int i = 0; i < outputBuffer.length; i++) {
+			result.add(outputBuffer[i]);
 		}
 
 		return result;

@@ -107,8 +107,8 @@ public class NAME8ArrayReader extends ATineReader {
 			throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
 		}
 
-		for (int i = 0; i < arraySize; i++) {
-			result.add(inputBuffer[i]);
+		for (int i = 0; i < outputBuffer.length; i++) {
+			result.add(outputBuffer[i]);
 		}
 		return result;
 	}

@@ -167,9 +167,10 @@ public class SPECTRUMArrayReader extends ATineReader {
             throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
         }
         // Otherwise returns buffered value
-        for (int i = 0; i < arraySize; i++) {
-            // This lists all arraySize input elements themselves, not the trimmed output copies.
-            result.add(inputBuffer[i]);
+        for (int i = 0; i < outputBuffer.length; i++) {
+            // Like getValues, the list is read from the copy made by copyData, so it follows the
+            // completion length and later reads do not change it.
+            result.add(outputBuffer[i]);
         }
         return result;
     }

@@ -154,10 +154,10 @@ public class StringArrayReader extends ATineReader {
             throw new TineLinkException(getLinkAddress(), getLinkStatus(), getErrorMessage());
         }
         // Otherwise returns buffered value
-        for (int i = 0; i < arraySize; i++) {
-            // This lists all arraySize input entries, not the trimmed output, including any
-            // still-null slots.
-            result.add(inputBuffer[i]);
+        for (int i = 0; i < outputBuffer.length; i++) {
+            // Like getValues, the list is read from the copy made by copyData, so it follows the
+            // completion length and later reads do not change it.
+            result.add(outputBuffer[i]);
         }
         return result;
     }
