@@ -165,12 +165,12 @@ public class FLTFLTINTArrayReader extends ATineReader
 	public FLTFLTINTArrayReader(String fullDevicePath) throws TineLinkException
 	{
 		super(fullDevicePath);
-		// Unlike the TLinkAddress variant, this does not throw on a non-positive size. For zero,
-		// createTDataType still allocates through getInputBuffer and the buffers are empty.
+		// Like the TLinkAddress variant, this throws when the server supplies no usable dimension.
 		arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
-		if (arraySize > 0) {
-			createBuffers();
+		if (arraySize <= 0) {
+			throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
 		}
+		createBuffers();
 		
 		setup(createTDataType());
 	}

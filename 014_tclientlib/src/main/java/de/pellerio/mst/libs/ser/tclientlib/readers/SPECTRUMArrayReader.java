@@ -99,11 +99,11 @@ public class SPECTRUMArrayReader extends ATineReader {
         super(fullDevicePath);
 
         arraySize = TineQueryUtils.getInstance().getPropertyArraySize(new TLinkAddress(fullDevicePath));
-        // Unlike the link-address variant, a non-positive queried size does not throw here. The
-        // queried value is kept and the buffer is created lazily from it.
-        if (arraySize > 0) {
-            createBuffers();
+        // Like the link-address variant, this throws when the server supplies no usable size.
+        if (arraySize <= 0) {
+            throw new TineLinkException(getLinkAddress(), TineLinkException.ErrorMap.UNKNOWN_ARRAY_SIZE);
         }
+        createBuffers();
         setup(createTDataType());
     }
 
