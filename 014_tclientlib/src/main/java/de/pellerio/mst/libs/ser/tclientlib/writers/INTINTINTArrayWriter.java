@@ -42,7 +42,7 @@ public class INTINTINTArrayWriter extends ATineWriter {
 		}
 	}
 	
-	public void setValueList(List<INTINTINT> newValues) throws TineLinkException {
+	public synchronized void setValueList(List<INTINTINT> newValues) throws TineLinkException {
 		int listSize = newValues.size();
 		
 		if (outputBuffer == null || listSize != outputBuffer.length) {

@@ -37,7 +37,7 @@ public class LongArrayWriter extends ATineWriter {
 		}
 	}
 	
-	public void setValueList(List<Long> newValues) throws TineLinkException {
+	public synchronized void setValueList(List<Long> newValues) throws TineLinkException {
 		int listSize = newValues.size();
 		
 		if (outputBuffer == null || listSize != outputBuffer.length) {

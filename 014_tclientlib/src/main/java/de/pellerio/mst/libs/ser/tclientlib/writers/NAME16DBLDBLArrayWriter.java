@@ -41,7 +41,7 @@ public class NAME16DBLDBLArrayWriter extends ATineWriter {
 		}
 	}
 	
-	public void setValueList(List<NAME16DBLDBL> newValues) throws TineLinkException {
+	public synchronized void setValueList(List<NAME16DBLDBL> newValues) throws TineLinkException {
 		int listSize = newValues.size();
 		
 		if (outputBuffer == null || listSize != outputBuffer.length) {

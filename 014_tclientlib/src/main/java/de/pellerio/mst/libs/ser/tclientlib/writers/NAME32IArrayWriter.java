@@ -71,7 +71,7 @@ public class NAME32IArrayWriter extends ATineWriter
 	 * @throws TineLinkException Falls eine Fehlermeldung auftritt, wird eine TineLinkException
 	 *         geworfen.
 	 */
-	public void setValueList(List<NAME32I> newValues) throws TineLinkException
+	public synchronized void setValueList(List<NAME32I> newValues) throws TineLinkException
 	{
 		int listSize = newValues.size();
 

@@ -71,7 +71,7 @@ public class NAME48ArrayWriter extends ATineWriter
 	 * @throws TineLinkException Falls eine Fehlermeldung auftritt, wird eine TineLinkException
 	 *         geworfen.
 	 */
-	public void setValueList(List<NAME48> newValues) throws TineLinkException
+	public synchronized void setValueList(List<NAME48> newValues) throws TineLinkException
 	{
 		int listSize = newValues.size();
 

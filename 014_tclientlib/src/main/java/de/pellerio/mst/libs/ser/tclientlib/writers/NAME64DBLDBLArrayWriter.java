@@ -70,7 +70,7 @@ public class NAME64DBLDBLArrayWriter extends ATineWriter {
      * @param newValues
      * @throws TineLinkException
      */
-    public void setValueList(List<NAME64DBLDBL> newValues) throws TineLinkException {
+    public synchronized void setValueList(List<NAME64DBLDBL> newValues) throws TineLinkException {
         int listSize = newValues.size();
         // Same sizing rule as setValues. An empty list still sends a zero-length array to the
         // link.

@@ -59,7 +59,7 @@ public class NAME8ArrayWriter extends ATineWriter {
 	 * @throws TineLinkException
 	 *             for writing problems
 	 */
-	public void setValueList(List<NAME8> newValues) throws TineLinkException {
+	public synchronized void setValueList(List<NAME8> newValues) throws TineLinkException {
 		// Follows the same buffer rule as setValues. An empty list gives a zero-length buffer and
 		// still sends a write.
 		int listSize = newValues.size();

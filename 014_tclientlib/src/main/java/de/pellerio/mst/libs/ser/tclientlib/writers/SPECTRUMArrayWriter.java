@@ -59,7 +59,7 @@ public class SPECTRUMArrayWriter extends ATineWriter {
 	 * @throws TineLinkException
 	 *             for writing problems
 	 */
-	public void setValueList(List<SPECTRUM> newValues) throws TineLinkException {
+	public synchronized void setValueList(List<SPECTRUM> newValues) throws TineLinkException {
 		// Follows the same buffer rule as setValues. An empty list yields a zero-length buffer and
 		// still sends a write.
 		int listSize = newValues.size();

@@ -57,7 +57,7 @@ public class ShortArrayWriter extends ATineWriter {
 	 * @throws TineLinkException
 	 *             for writing problems
 	 */
-	public void setValueList(List<Short> newValues) throws TineLinkException {
+	public synchronized void setValueList(List<Short> newValues) throws TineLinkException {
 		int listSize = newValues.size();
 		if (outputBuffer == null || listSize != outputBuffer.length) {
 			outputBuffer = new short[listSize];

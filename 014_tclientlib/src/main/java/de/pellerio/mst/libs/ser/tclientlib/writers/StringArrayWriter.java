@@ -56,7 +56,7 @@ public class StringArrayWriter extends ATineWriter {
 	 * @throws TineLinkException
 	 *             for writing problems
 	 */
-	public void setValueList(List<String> newValues) throws TineLinkException {
+	public synchronized void setValueList(List<String> newValues) throws TineLinkException {
 		// Follows the same buffer rule as setValues. An empty list gives a zero-length buffer and
 		// still sends a write.
 		int listSize = newValues.size();

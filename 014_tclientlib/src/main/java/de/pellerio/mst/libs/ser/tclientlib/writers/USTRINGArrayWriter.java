@@ -59,7 +59,7 @@ public class USTRINGArrayWriter extends ATineWriter {
 	 * @throws TineLinkException
 	 *             for writing problems
 	 */
-	public void setValueList(List<USTRING> newValues) throws TineLinkException {
+	public synchronized void setValueList(List<USTRING> newValues) throws TineLinkException {
 		// Follows the same buffer rule as setValues. An empty list yields a zero-length buffer and
 		// still sends a write.
 		int listSize = newValues.size();
