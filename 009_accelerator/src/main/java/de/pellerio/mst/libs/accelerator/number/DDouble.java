@@ -98,7 +98,7 @@ public final class DDouble implements INumber {
 
 	@Override
 	public boolean equals(Object object_) {		
-		return _double.equals(object_);
+		return object_ instanceof DDouble && _double.equals(((DDouble) object_)._double);
 	}
 	
 	@Override

@@ -100,7 +100,7 @@ public final class DFloat implements INumber {
 
 	@Override
 	public boolean equals(Object object_) {		
-		return _float.equals(object_);
+		return object_ instanceof DFloat && _float.equals(((DFloat) object_)._float);
 	}
 	
 	@Override

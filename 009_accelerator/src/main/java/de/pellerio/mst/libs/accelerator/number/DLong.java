@@ -99,7 +99,7 @@ public final class DLong implements INumber {
 
 	@Override
 	public boolean equals(Object object_) {		
-		return _long.equals(object_);
+		return object_ instanceof DLong && _long.equals(((DLong) object_)._long);
 	}
 	
 	@Override

@@ -100,7 +100,7 @@ public class DShort implements INumber {
 
 	@Override
 	public boolean equals(Object object_) {		
-		return _short.equals(object_);
+		return object_ instanceof DShort && _short.equals(((DShort) object_)._short);
 	}
 	
 	@Override
