@@ -166,9 +166,9 @@ abstract public class CGeneralConstant
 	public static final String VALID_EMAIL = "^[\\p{Alnum}]+[\\x2e?\\p{Alnum}+]*\\x40[\\p{Alnum}]+[\\x2e[\\p{Alnum}]+]*[\\x2e][dD][eE]$";
 	// Accepts printf-style formats such as "%+10.3f", "%g" or "%5s". A sign or blank is allowed
 	// only in the numeric form.
-	public static final String PATTERN_CAVITY_PRECISION = "^%((((\\x2B|\\x20)?\\d?\\d.\\d)?[fg])|(\\d?s))$";
+	public static final String PATTERN_CAVITY_PRECISION = "^%((((\\x2B|\\x20)?\\d?\\d\\.\\d)?[fg])|(\\d?s))$";
 	// The same as the cavity pattern but without the string form, e.g. "% 8.2g" or "%f".
-	public static final String PATTERN_NUMBER_PRECISION = "^%((\\x2B|\\x20)?\\d?\\d.\\d)?[fg]$";
+	public static final String PATTERN_NUMBER_PRECISION = "^%((\\x2B|\\x20)?\\d?\\d\\.\\d)?[fg]$";
 	// Keys such as "12.34" or "123.45.6": two or three digits, a dot, two digits, then optionally
 	// a dot and one digit.
 	public static final String PATTERN_ERROR_KEY = "^\\d?\\d\\d\\x2E\\d\\d(\\x2E\\d)?$";

@@ -226,7 +226,7 @@ public enum ECavityGeneral implements IECavityElement {
 		 * Accepted formats: "%s" or "%Ns", and "%f" / "%g" with an optional '+' or ' ' flag,
 		 * a one or two digit width and a one digit precision, e.g. "% 9.1f".
 		 */
-		if (!precision_.matches("^%((((\\x2B|\\x20)?\\d?\\d.\\d)?[fg])|(\\d?s))$")) {
+		if (!precision_.matches("^%((((\\x2B|\\x20)?\\d?\\d\\.\\d)?[fg])|(\\d?s))$")) {
 			// toString() returns the constant name even during construction, because the Enum
 			// constructor has already set it.
 			throw new IllegalArgumentException("Precision of " + toString() + " doesn't match the cavity precision: " + precision_);

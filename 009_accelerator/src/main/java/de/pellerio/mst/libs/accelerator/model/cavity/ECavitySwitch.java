@@ -90,7 +90,7 @@ public enum ECavitySwitch implements IECavityElement {
 		// must come before the decimals and only one decimal digit is allowed, so "%.2f" and
 		// "%5.12f" are rejected. toString() already gives the constant's name here, because the
 		// Enum constructor ran first.
-		if (!precision_.matches("^%((((\\x2B|\\x20)?\\d?\\d.\\d)?[fg])|(\\d?s))$"))
+		if (!precision_.matches("^%((((\\x2B|\\x20)?\\d?\\d\\.\\d)?[fg])|(\\d?s))$"))
 			throw new IllegalArgumentException("Precision of " + toString() + " doesn't match the cavity precision: "
 					+ precision_);
 	}
@@ -164,7 +164,7 @@ public enum ECavitySwitch implements IECavityElement {
 
 			// This is the same pattern as in validate. Both places must accept the same
 			// precisions, or a value set here could not be given in a constructor.
-			if (!name_.matches("^%((((\\x2B|\\x20)?\\d?\\d.\\d)?[fg])|(\\d?s))$"))
+			if (!name_.matches("^%((((\\x2B|\\x20)?\\d?\\d\\.\\d)?[fg])|(\\d?s))$"))
 				throw new IllegalArgumentException("Precision of " + toString()
 						+ " doesn't match the cavity precision: " + name_);
 			_precision = name_;
