@@ -129,6 +129,10 @@ class HistoryPlotTest {
             c.convertPoint(c.getXData(3), 3.0, later, plot.cyvoTecAxisX, plot.cyvoTecAxisY);
             final String delta = plot.getToolTipText(new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, later.getX(), later.getY(), 0, false));
             assertTrue(delta.contains("&Delta;T=0:10:00.000") && delta.contains("&Delta;Y=1.00000"), delta);
+
+            // a panel narrower than its margins still paints
+            plot.setSize(40, 400);
+            assertDoesNotThrow(() -> paint(plot));
         } finally {
             plot.stop();
         }

@@ -102,6 +102,13 @@ class MdLibraryTest {
         assertThrows(NumberFormatException.class, () -> f.setValue(2.5f));
         final JTextFieldReal r = new JTextFieldReal(-1.25, -2, 2);
         assertEquals(-1.25, r.getValue());
+        // a comma is typed in as the decimal point, and only one is kept
+        f.setText("1,2,5");
+        assertEquals(1.25f, f.getValue());
+        // a number beyond the int range is out of range, not wrapped into it
+        final JTextFieldInt i = new JTextFieldInt(0, 0, 10);
+        i.setText("4294967297");
+        assertThrows(NumberFormatException.class, i::getValue);
         assertThrows(IllegalArgumentException.class, () -> new JTextFieldInt(5, 3));
     }
 
@@ -178,5 +185,9 @@ class MdLibraryTest {
         assertTrue(StringUtils.matches("QUAD.*", "QUAD.QD1"));
         assertFalse(StringUtils.matches("QUAD.?", "QUAD.QD1"));
         assertTrue(StringUtils.isWildcard("A*"));
+        // a plus is a plain character, and a dot in a folder is no extension
+        assertTrue(StringUtils.matches("A+B*", "A+BC"));
+        assertFalse(StringUtils.matches("A+B*", "AAB"));
+        assertEquals("logs.d" + File.separator + "noext.csv", FileUtils.replaceExtension("logs.d" + File.separator + "noext", ".csv"));
     }
 }

@@ -17,11 +17,14 @@ class StartArgumentsTest {
 
     @Test
     void argumentsAreReadAsNumbersFlagsAndText() {
-        AppArguments.load("--ARMED=on", "-TAB=2", "gain=1.5", "MODE=TEST", "verbose", "=x");
+        AppArguments.load("--ARMED=on", "-TAB=2", "gain=1.5", "MODE=TEST", "verbose", "=x", "STEP=0.1", "LIMIT=1e300");
         assertTrue(AppArguments.getNumber("armed").booleanValue());
         assertEquals(DInteger.class, AppArguments.getNumber("TAB").getClass());
         assertEquals(2, AppArguments.getNumber("TAB").intValue());
         assertEquals(DFloat.class, AppArguments.getNumber("GAIN").getClass());
+        // decimals within the float range are floats, larger ones doubles
+        assertEquals(DFloat.class, AppArguments.getNumber("STEP").getClass());
+        assertEquals(1e300, AppArguments.getNumber("LIMIT").doubleValue());
         assertEquals("TEST", AppArguments.getString("MODE"));
         assertTrue(AppArguments.getNumber("VERBOSE").booleanValue());
         // unknown names answer false

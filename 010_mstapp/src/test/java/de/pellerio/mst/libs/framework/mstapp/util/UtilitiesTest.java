@@ -69,6 +69,8 @@ class UtilitiesTest {
         final Date date = MstDateFormatISOParser.parse("2007-02-28 09:59:23.209 +0100");
         assertEquals(1172653163209L, date.getTime());
         assertThrows(ParseException.class, () -> MstDateFormatISOParser.parse(""));
+        // a four-digit year stays as it is
+        assertEquals(-631152000000L, MstDateFormatISOParser.parse("1950-01-01 00:00:00 +0000").getTime());
         // the ISO format shows the milliseconds only where there are some
         assertTrue(MstDateFormat.ISO.format(date).matches("2007-02-2\\d \\d\\d:\\d\\d:23\\.209 [+-]\\d{4}"));
         assertTrue(MstDateFormat.ISO.getIFormatAsString().format(new Date(1172653163000L)).matches("2007-02-2\\d \\d\\d:\\d\\d:23 [+-]\\d{4}"));
