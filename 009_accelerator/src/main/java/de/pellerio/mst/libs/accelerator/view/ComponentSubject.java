@@ -309,7 +309,9 @@ public final class ComponentSubject implements IComponentSubject {
                 Logger.SWApp.warn("Observerable enumeration element of " + data_.toString() + " doesn't exist!");
             return;
         }
-        // The ignore flag is stored once, whether or not a component is enabled
+        // The object must be of the type Boolean and sets the ignore flag of the data element. It
+        // is stored once, whether or not a component is enabled. IGNORE_OPERATION is exempt from
+        // the ignore check above, which lets a true flag be reset to false.
         if (view_ == EViewElement.IGNORE_OPERATION) {
             if (object_ instanceof Boolean)
                 this._ignoreOperation.put(data_, (Boolean) object_);
@@ -489,18 +491,6 @@ public final class ComponentSubject implements IComponentSubject {
                         else
                             throw new IllegalArgumentException(view_.toString() + ": object is not of the type " + ESeverity.class.getSimpleName() + '.');
                          break;
-
-                    // The object must be of the type Boolean and sets the ignore flag of the data element.
-                    case IGNORE_OPERATION:
-                        // The flag is stored before the loop, whether or not a component is
-                        // enabled, so this case is not reached.
-                        // IGNORE_OPERATION is exempt from the ignore check above, which lets a
-                        // true flag be reset to false.
-                        if (object_ instanceof Boolean)
-                            this._ignoreOperation.put(data_, (Boolean) object_);
-                        else
-                            throw new IllegalArgumentException(view_.toString() + ": object is not of the type " + Boolean.class.getSimpleName() + '.');
-                        break;
 
                     // Any other view element is not supported.
                     default:

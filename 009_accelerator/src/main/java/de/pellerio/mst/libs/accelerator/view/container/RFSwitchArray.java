@@ -196,8 +196,7 @@ public abstract class RFSwitchArray implements IViewContainer
             // position is shared across all components. createSwitchPosition rewrites every field
             // it sets before add, and GridBagLayout keeps its own copy, so later changes to
             // position do not move components already added.
-            this.createSwitchPosition( column, position ).insets = insets_;
-            _panel.add( panel, position );
+            _panel.add( panel, this.createSwitchPosition( column, position, insets_ ) );
 
             column++;                                           // increase the column
 
@@ -353,16 +352,18 @@ public abstract class RFSwitchArray implements IViewContainer
      *            Column for positioning this switch in the layout
      * @param position_
      *            The constraints for the layout
+     * @param insets_
+     *            Insets around the panel
      * @return The same object as given by the argument list
      */
-    private GridBagConstraints createSwitchPosition( final int column_, final GridBagConstraints position_ )
+    private GridBagConstraints createSwitchPosition( final int column_, final GridBagConstraints position_, final Insets insets_ )
     {
         position_.gridx       = column_;
         position_.gridy       = 0;
         position_.anchor      = GridBagConstraints.WEST;
         position_.gridwidth   = 1;
         position_.gridheight  = 1;
-        position_.insets      = new Insets( 2, 2, 2, 2 );
+        position_.insets      = insets_;
         position_.ipadx       = 0;
         position_.ipady       = 0;
         position_.weightx     = 1.0;
