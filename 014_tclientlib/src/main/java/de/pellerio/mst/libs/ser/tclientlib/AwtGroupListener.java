@@ -1,7 +1,5 @@
 package de.pellerio.mst.libs.ser.tclientlib;
 
-import java.lang.reflect.InvocationTargetException;
-
 import javax.swing.SwingUtilities;
 
 /**
@@ -50,20 +48,7 @@ public abstract class AwtGroupListener implements IReaderGroupListener, Runnable
         // invokeAndWait blocks the notifying thread until onUpdate() finishes. Interruption is
         // kept as interrupt status and exceptions thrown by onUpdate() are passed to the caller.
         if (isSynchronous) {
-            try {
-                SwingUtilities.invokeAndWait(this);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            } catch (InvocationTargetException e) {
-                Throwable cause = e.getCause();
-                if (cause instanceof RuntimeException) {
-                    throw (RuntimeException) cause;
-                }
-                if (cause instanceof Error) {
-                    throw (Error) cause;
-                }
-                throw new RuntimeException(cause);
-            }
+            AwtReaderListener.invokeAndWait(this);
         } else {
             SwingUtilities.invokeLater(this);
         }

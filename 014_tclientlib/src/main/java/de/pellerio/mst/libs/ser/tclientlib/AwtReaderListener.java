@@ -49,20 +49,7 @@ public abstract class AwtReaderListener implements IReaderListener, Runnable {
         // invokeAndWait blocks the notifying thread, which in ATineReader holds the reader's
         // monitor, until onUpdate() finishes. Exceptions from onUpdate() are rethrown to the caller.
         if (isSynchronous) {
-            try {
-                SwingUtilities.invokeAndWait(this);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            } catch (InvocationTargetException e) {
-                Throwable cause = e.getCause();
-                if (cause instanceof RuntimeException) {
-                    throw (RuntimeException) cause;
-                }
-                if (cause instanceof Error) {
-                    throw (Error) cause;
-                }
-                throw new RuntimeException(cause);
-            }
+            invokeAndWait(this);
         } else {
             SwingUtilities.invokeLater(this);
         }
@@ -71,6 +58,29 @@ public abstract class AwtReaderListener implements IReaderListener, Runnable {
     @Override
     public void run() {
         onUpdate(reader);
+    }
+
+    /**
+     * Runs the task on the event dispatch thread and waits for it. An interrupt is kept as the
+     * thread's interrupt status, and what the task throws is passed to the caller.
+     *
+     * @param task the task to run
+     */
+    static void invokeAndWait(Runnable task) {
+        try {
+            SwingUtilities.invokeAndWait(task);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        }
     }
 
     /**
