@@ -204,7 +204,8 @@ class HistoryPlotTest {
         final CyvoTecHist plot = plot(3600, NOHIST, DOOCSChannel.LineStyle.Line);
         final DOOCSDataContainerHist c = container(plot);
         try {
-            waitFor(() -> c.hasValidData());
+            // start asks for the history; its no-history reply ends the pending call
+            waitFor(() -> c.hasValidData() && !c.pendingCall);
             assertEquals(1, c.dataBlock.size());
             // only the live value: scaling, candles and painting work without a history block
             assertDoesNotThrow(() -> {
