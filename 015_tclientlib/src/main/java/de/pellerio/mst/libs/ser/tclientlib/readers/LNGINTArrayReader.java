@@ -115,11 +115,14 @@ public class LNGINTArrayReader extends ATineReader
 			throw new TineLinkException(getLinkStatus(), getErrorMessage());
 		}
 
-		// The list holds the input buffer's own elements, not the outputBuffer snapshot.
-		for (int i = 0; i < arraySize; i++)
+		// The list holds the elements of the outputBuffer snapshot.
+		synchronized (this)
 		{
+			for (int i = 0; i < arraySize; i++)
+			{
 
-			result.add(inputBuffer[i]);
+				result.add(outputBuffer[i]);
+			}
 		}
 
 		return result;
