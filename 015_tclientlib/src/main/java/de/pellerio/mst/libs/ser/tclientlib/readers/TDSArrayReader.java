@@ -115,11 +115,11 @@ public class TDSArrayReader extends ATineReader
 			throw new TineLinkException(getLinkStatus(), getErrorMessage());
 		}
 
-		// The list holds the input buffer's own elements, not the outputBuffer snapshot.
+		// The list holds the elements of the outputBuffer snapshot.
 		for (int i = 0; i < arraySize; i++)
 		{
 
-			result.add(inputBuffer[i]);
+			result.add(outputBuffer[i]);
 		}
 
 		return result;
