@@ -40,7 +40,7 @@ public class LNGINTArrayWriter extends ATineWriter {
 	}
 
 	
-	public void setValueList(List<LNGINT>  newValues) throws TineLinkException {
+	public synchronized void setValueList(List<LNGINT>  newValues) throws TineLinkException {
 		int listSize = newValues.size();
 		if (outputBuffer == null || listSize != outputBuffer.length) {
 			outputBuffer = new LNGINT[listSize];
