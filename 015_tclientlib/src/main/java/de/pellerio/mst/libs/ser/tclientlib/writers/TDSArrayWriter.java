@@ -40,7 +40,7 @@ public class TDSArrayWriter extends ATineWriter {
 	}
 
 	
-	public void setValueList(List<TDS>  newValues) throws TineLinkException {
+	public synchronized void setValueList(List<TDS>  newValues) throws TineLinkException {
 		int listSize = newValues.size();
 		if (outputBuffer == null || listSize != outputBuffer.length) {
 			outputBuffer = new TDS[listSize];
