@@ -253,7 +253,7 @@ public class USCProperty extends BeanBase implements Closeable, Serializable, Co
             case Float:
                 return fdataSet[0];
             case Enumeration:
-                return sdataSet[0].toString();
+                return sdataSet[0] == null ? null : sdataSet[0].toString();
             default:
                 throw new IllegalArgumentException("[" + _property + "] unsupported data type = " + type);
         }
@@ -664,7 +664,8 @@ public class USCProperty extends BeanBase implements Closeable, Serializable, Co
     @Override
     public int hashCode() {
         Integer result = 17;
-        result = 37 * toString().hashCode();
+        result = 37 * result + (_property == null ? 0 : _property.hashCode());
+        result = 37 * result + (rdbk == null ? 0 : rdbk.hashCode());
 
         return result;
     }
@@ -673,7 +674,11 @@ public class USCProperty extends BeanBase implements Closeable, Serializable, Co
     public int compareTo(USCProperty o) {
         int res = _property.compareToIgnoreCase(o._property);
         if (res == 0) {
-            res = rdbk.toString().compareToIgnoreCase(o.rdbk.toString());
+            if (rdbk == null || o.rdbk == null) {
+                res = (rdbk == null ? 0 : 1) - (o.rdbk == null ? 0 : 1);
+            } else {
+                res = rdbk.toString().compareToIgnoreCase(o.rdbk.toString());
+            }
         }
         return res;
     }
