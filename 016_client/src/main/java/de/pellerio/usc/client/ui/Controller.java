@@ -174,6 +174,15 @@ public class Controller {
 
 	private boolean changingValue;
 
+	private final KeyListener enumKeyListener = new KeyAdapter () {
+		@Override
+		public void keyReleased (KeyEvent ke) {
+			if (ke.getKeyCode () == KeyEvent.VK_ENTER && applyButton.isEnabled ()) {
+				applyButton.doClick ();
+			}
+		}
+	};
+
 	/**
 	 * Order matters. The status bar must exist before createStatusLine, whose "Ready" status
 	 * writes to its labels. The table and widgets must exist before createUI lays them out.
@@ -233,10 +242,16 @@ public class Controller {
 		scheduledExecutor.schedule (
 				new Runnable () {
 					public void run () {
-						statusLine.setStatus ("Searching for devices...", StatusIcon.YELLOW);
 						// Reload is disabled while the search runs and re-enabled in finally,
 						// whether the search succeeded or failed.
-						reloadMI.setEnabled (false);
+						SwingUtilities.invokeLater (new Runnable () {
+							public void run () {
+								statusLine.setStatus ("Searching for devices...", StatusIcon.YELLOW);
+								reloadMI.setEnabled (false);
+							}
+						});
+						USCModel loaded = null;
+						Exception failure = null;
 						try {
 							// The filter comes from the JVM property uscserver.address.filter and
 							// defaults to "*". A blank value is rejected and reported in the
@@ -248,20 +263,40 @@ public class Controller {
 							}
 							// The old table and timer are cleared before the new search replaces
 							// uscModel.
-							clearModel ();
+							SwingUtilities.invokeLater (new Runnable () {
+								public void run () {
+									clearModel ();
+								}
+							});
 
-							uscModel = TDeviceDiscoverer.INSTANCE.load (filter);
-							statusLine.setStatus ("Done", StatusIcon.GREEN);
+							loaded = TDeviceDiscoverer.INSTANCE.load (filter);
 						}
 						catch (Exception e) {
-							statusLine.setStatus ("Search failed: " + e.getMessage (), StatusIcon.RED);
+							failure = e;
 							logger.error (e);
 						}
-						finally {
-							// The group list is rebuilt even after a failed search.
-							fillGroupCombo ();
-							reloadMI.setEnabled (true);
-						}
+						final USCModel found = loaded;
+						final Exception error = failure;
+						SwingUtilities.invokeLater (new Runnable () {
+							public void run () {
+								try {
+									if (error == null) {
+										uscModel = found;
+										statusLine.setStatus ("Done", StatusIcon.GREEN);
+									}
+									else {
+										statusLine.setStatus ("Search failed: " + error.getMessage (), StatusIcon.RED);
+									}
+								}
+								finally {
+									// The group list is rebuilt even after a failed search, as
+									// long as a model exists.
+									if (uscModel != null)
+										fillGroupCombo ();
+									reloadMI.setEnabled (true);
+								}
+							}
+						});
 					}},
 			0l, TimeUnit.MILLISECONDS);
 
@@ -383,14 +418,8 @@ public class Controller {
 
 				valueEnum.setModel (new DefaultComboBoxModel<String> (values));
 				Component editor = ((JLookupComboBox) valueEnum).getEditor ().getEditorComponent ();
-				editor.addKeyListener (new KeyAdapter () {
-					@Override
-					public void keyReleased (KeyEvent ke) {
-						if (ke.getKeyCode () == KeyEvent.VK_ENTER && applyButton.isEnabled ()) {
-							applyButton.doClick ();
-						}
-					}
-				});
+				editor.removeKeyListener (enumKeyListener);
+				editor.addKeyListener (enumKeyListener);
 
 				// Selecting the readback item last makes the combo's action listener compare equal
 				// values, so apply stays disabled.
