@@ -150,7 +150,9 @@ public class DeviceFinder extends SwingWorker<Void, USCDevice> {
         } catch (java.lang.Error e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
-            e.printStackTrace();
+            Throwable cause = e.getCause();
+            exception = cause instanceof Exception ? (Exception) cause : e;
+            getExceptionListener().exceptionThrown(exception);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable e) {
@@ -184,7 +186,7 @@ public class DeviceFinder extends SwingWorker<Void, USCDevice> {
     }
 
     /**
-     * A device whose name already exists in its group throws before anything is added, so the
+     * A device whose name already exists in its group is skipped before anything is added, so the
      * duplicate goes into neither its group nor "ALL".
      */
     private void processDevice(final USCDevice device) {
@@ -200,7 +202,8 @@ public class DeviceFinder extends SwingWorker<Void, USCDevice> {
         }
 
         if (group.getDevice(deviceName) != null) {
-            throw new IllegalArgumentException("[" + groupName + "] duplicate device name: " + deviceName);
+            logger.warn("[" + groupName + "] duplicate device name: " + deviceName);
+            return;
         }
 
         group.addDevice(device);
