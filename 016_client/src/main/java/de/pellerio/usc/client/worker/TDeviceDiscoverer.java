@@ -120,8 +120,8 @@ public enum TDeviceDiscoverer {
               }
               curAddress.setDevice(ctxtName);
               TinePropertyIO srvReader = new TinePropertyIO(curAddress.getPropertyAddress(), TDataWrapper.ARRAY_NAME64);
-              srvReader.connect();
               try {
+                srvReader.connect();
                 srvNames = getExecutorService().submit(new CallableReader(srvReader)).get(timeout, timeUnit);
                 if (srvNames == null) {
                   throw new NullPointerException("srvNames == null!");
@@ -166,8 +166,8 @@ public enum TDeviceDiscoverer {
                     logger.trace("[" + srvAddress + "] Getting devices ...");
                   }
                   TinePropertyIO devReader = new TinePropertyIO(tAddress.getPropertyAddress(), TDataWrapper.ARRAY_NAME64);
-                  devReader.connect();
                   try {
+                    devReader.connect();
                     devNames = getExecutorService().submit(new CallableReader(devReader)).get(timeout, timeUnit);
                     if (devNames == null) {
                       throw new NullPointerException("devNames == null!");
@@ -335,7 +335,7 @@ public enum TDeviceDiscoverer {
 
   public void close() {
     // Interrupts running reads; the next getExecutorService call creates a fresh pool.
-    executorService.shutdownNow();
+    if ( executorService != null ) executorService.shutdownNow();
     executorService = null;
   }
   
