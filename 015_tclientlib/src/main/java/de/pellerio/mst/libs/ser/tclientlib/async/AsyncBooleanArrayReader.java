@@ -118,10 +118,11 @@ public class AsyncBooleanArrayReader extends AAsyncTineReader
         }
         else
         {
-            for (int i = 0; i < arraySize; i++)
-            {
-                result.add(new Boolean(((inputBuffer[i] == 0) ? false : true)));
-            }
+            if (inputBuffer != null)
+                for (int i = 0; i < arraySize; i++)
+                {
+                    result.add(new Boolean(((inputBuffer[i] == 0) ? false : true)));
+                }
         }
 
         return result;

@@ -110,11 +110,12 @@ public class AsyncByteArrayReader extends AAsyncTineReader
         }
         else
         {
-            for (int i = 0; i < arraySize; i++)
-            {
-                // Requires a prior attach; only the first arraySize elements are copied.
-                result.add(new Byte(inputBuffer[i]));
-            }
+            if (inputBuffer != null)
+                for (int i = 0; i < arraySize; i++)
+                {
+                    // Only the first arraySize elements are copied.
+                    result.add(new Byte(inputBuffer[i]));
+                }
         }
 
         return result;

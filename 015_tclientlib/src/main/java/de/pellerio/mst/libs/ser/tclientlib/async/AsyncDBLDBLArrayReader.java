@@ -119,10 +119,11 @@ public class AsyncDBLDBLArrayReader extends AAsyncTineReader
         }
         else
         {
-            for (int i = 0; i < arraySize; i++)
-            {
-                result.add(new DBLDBL(inputBuffer[i]));
-            }
+            if (inputBuffer != null)
+                for (int i = 0; i < arraySize; i++)
+                {
+                    result.add(new DBLDBL(inputBuffer[i]));
+                }
         }
 
         return result;

@@ -119,10 +119,11 @@ public class AsyncDBLDBLDBLArrayReader extends AAsyncTineReader
         }
         else
         {
-            for (int i = 0; i < arraySize; i++)
-            {
-                result.add(new DBLDBLDBL(inputBuffer[i]));
-            }
+            if (inputBuffer != null)
+                for (int i = 0; i < arraySize; i++)
+                {
+                    result.add(new DBLDBLDBL(inputBuffer[i]));
+                }
         }
 
         return result;

@@ -105,7 +105,8 @@ public class AsyncFLTFLTArrayReader extends AAsyncTineReader {
         if ( this.hasError() )
             throw new TineLinkException(this.getLinkStatus(), this.getErrorMessage());
         else {
-            for ( int i=0; i<this.arraySize; i++ ) result.add(new FLTFLT(this.inputBuffer[i]));
+            if ( this.inputBuffer != null )
+                for ( int i=0; i<this.arraySize; i++ ) result.add(new FLTFLT(this.inputBuffer[i]));
         }
         return result;
     }

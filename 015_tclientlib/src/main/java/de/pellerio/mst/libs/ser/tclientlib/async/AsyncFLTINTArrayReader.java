@@ -114,9 +114,10 @@ public class AsyncFLTINTArrayReader extends AAsyncTineReader {
 	if (this.hasError()) {
 	    throw new TineLinkException(this.getLinkStatus(), this.getErrorMessage());
 	} else {
-	    for (int i = 0; i < this.arraySize; i++) {
-		result.add(new FLTINT(this.inputBuffer[i]));
-	    }
+	    if (this.inputBuffer != null)
+		for (int i = 0; i < this.arraySize; i++) {
+		    result.add(new FLTINT(this.inputBuffer[i]));
+		}
 	}
 	return result;
     }

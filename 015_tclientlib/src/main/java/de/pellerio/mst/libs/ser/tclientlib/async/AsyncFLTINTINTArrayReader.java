@@ -114,9 +114,10 @@ public class AsyncFLTINTINTArrayReader extends AAsyncTineReader {
 	if (this.hasError()) {
 	    throw new TineLinkException(this.getLinkStatus(), this.getErrorMessage());
 	} else {
-	    for (int i = 0; i < this.arraySize; i++) {
-		result.add(new FLTINTINT(this.inputBuffer[i]));
-	    }
+	    if (this.inputBuffer != null)
+		for (int i = 0; i < this.arraySize; i++) {
+		    result.add(new FLTINTINT(this.inputBuffer[i]));
+		}
 	}
 	return result;
     }

@@ -109,7 +109,8 @@ public class AsyncFloatArrayReader extends AAsyncTineReader {
             throw new TineLinkException(this.getLinkStatus(), this.getErrorMessage());
         else {
             // While arraySize is still 0 the list comes back empty.
-            for ( int i=0; i<this.arraySize; i++ ) result.add(new Float(this.inputBuffer[i]));
+            if ( this.inputBuffer != null )
+                for ( int i=0; i<this.arraySize; i++ ) result.add(new Float(this.inputBuffer[i]));
         }
 
         return result;

@@ -80,10 +80,11 @@ public class AsyncINTFLTFLTFLTArrayReader extends AAsyncTineReader
         
         if (hasError()) throw new TineLinkException(getLinkStatus(), getErrorMessage());
         
-        for(int i=0; i< this.arraySize; i++)
-        {
-            result.add(new INTFLTFLTFLT(inputBuffer[i]));
-        } // for    
+        if(inputBuffer != null)
+            for(int i=0; i< this.arraySize; i++)
+            {
+                result.add(new INTFLTFLTFLT(inputBuffer[i]));
+            } // for    
         
         return result;
     } // getValueList

@@ -79,10 +79,11 @@ public class AsyncINTFLTINTArrayReader extends AAsyncTineReader
         
         if (hasError()) throw new TineLinkException(getLinkStatus(), getErrorMessage());
         
-        for(int i=0; i< this.arraySize; i++)
-        {
-            result.add(new INTFLTINT(inputBuffer[i]));
-        } // for    
+        if(inputBuffer != null)
+            for(int i=0; i< this.arraySize; i++)
+            {
+                result.add(new INTFLTINT(inputBuffer[i]));
+            } // for    
         
         return result;
     } // getValueList

@@ -80,10 +80,11 @@ public class AsyncINTINTINTArrayReader extends AAsyncTineReader
         
         if (hasError()) throw new TineLinkException(getLinkStatus(), getErrorMessage());
         
-        for(int i=0; i< this.arraySize; i++)
-        {
-            result.add(new INTINTINT(inputBuffer[i]));
-        } // for    
+        if(inputBuffer != null)
+            for(int i=0; i< this.arraySize; i++)
+            {
+                result.add(new INTINTINT(inputBuffer[i]));
+            } // for    
         
         return result;
     } // getValueList

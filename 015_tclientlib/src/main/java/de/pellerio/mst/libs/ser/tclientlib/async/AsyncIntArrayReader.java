@@ -77,9 +77,10 @@ public class AsyncIntArrayReader extends AAsyncTineReader {
                     this.getErrorMessage());
         } else {
             // arraySize equals the buffer length once the buffer exists.
-            for (int i = 0; i < this.arraySize; i++) {
-                result.add(new Integer(this.inputBuffer[i]));
-            }
+            if (this.inputBuffer != null)
+                for (int i = 0; i < this.arraySize; i++) {
+                    result.add(new Integer(this.inputBuffer[i]));
+                }
         }
         return result;
     }

@@ -82,9 +82,10 @@ public class AsyncLNGINTArrayReader extends AAsyncTineReader {
             throw new TineLinkException(this.getLinkStatus(),
                     this.getErrorMessage());
         } else {
-            for (int i = 0; i < this.arraySize; i++) {
-                result.add(new LNGINT(this.inputBuffer[i]));
-            }
+            if (this.inputBuffer != null)
+                for (int i = 0; i < this.arraySize; i++) {
+                    result.add(new LNGINT(this.inputBuffer[i]));
+                }
         }
         return result;
     }

@@ -78,9 +78,10 @@ public class AsyncLongArrayReader extends AAsyncTineReader {
                     this.getErrorMessage());
         } else {
             // arraySize equals the buffer length once the buffer exists.
-            for (int i = 0; i < this.arraySize; i++) {
-                result.add(new Long(this.inputBuffer[i]));
-            }
+            if (this.inputBuffer != null)
+                for (int i = 0; i < this.arraySize; i++) {
+                    result.add(new Long(this.inputBuffer[i]));
+                }
         }
         return result;
     }

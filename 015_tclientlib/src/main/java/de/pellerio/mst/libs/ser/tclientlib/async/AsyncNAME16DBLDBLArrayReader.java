@@ -85,9 +85,10 @@ public class AsyncNAME16DBLDBLArrayReader extends AAsyncTineReader {
                     this.getErrorMessage());
         } else {
             // arraySize equals the buffer length once the buffer exists.
-            for (int i = 0; i < this.arraySize; i++) {
-                result.add(new NAME16DBLDBL(this.inputBuffer[i]));
-            }
+            if (this.inputBuffer != null)
+                for (int i = 0; i < this.arraySize; i++) {
+                    result.add(new NAME16DBLDBL(this.inputBuffer[i]));
+                }
         }
         return result;
     }

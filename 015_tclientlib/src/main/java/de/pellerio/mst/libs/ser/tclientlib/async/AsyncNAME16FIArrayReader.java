@@ -82,9 +82,10 @@ public class AsyncNAME16FIArrayReader extends AAsyncTineReader {
             throw new TineLinkException(this.getLinkStatus(),
                     this.getErrorMessage());
         } else {
-            for (int i = 0; i < this.arraySize; i++) {
-                result.add(new NAME16FI(this.inputBuffer[i]));
-            }
+            if (this.inputBuffer != null)
+                for (int i = 0; i < this.arraySize; i++) {
+                    result.add(new NAME16FI(this.inputBuffer[i]));
+                }
         }
         return result;
     }

@@ -75,9 +75,10 @@ public class AsyncNAME32ArrayReader extends AAsyncTineReader {
         if (hasError ()) {
           throw new TineLinkException (getLinkStatus (), getErrorMessage ());
         }
-        for (int i = 0; i < this.arraySize; i++) {
-            result.add (new NAME32 (this.inputBuffer [i]));
-        }
+        if (this.inputBuffer != null)
+            for (int i = 0; i < this.arraySize; i++) {
+                result.add (new NAME32 (this.inputBuffer [i]));
+            }
         return result;    
     }
 

@@ -113,9 +113,10 @@ public class AsyncNAME48ArrayReader extends AAsyncTineReader {
 		if (hasError()) {
 			throw new TineLinkException(getLinkStatus(), getErrorMessage());
 		} else {
-			for (int i = 0; i < arraySize; ++i) {
-				result.add(new NAME48(inputBuffer[i]));
-			}
+			if (inputBuffer != null)
+				for (int i = 0; i < arraySize; ++i) {
+					result.add(new NAME48(inputBuffer[i]));
+				}
 		}
 		return result;
 	}

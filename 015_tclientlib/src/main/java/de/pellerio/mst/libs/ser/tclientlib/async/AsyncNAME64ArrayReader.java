@@ -112,9 +112,10 @@ public class AsyncNAME64ArrayReader extends AAsyncTineReader {
 		if (hasError()) {
 			throw new TineLinkException(getLinkStatus(), getErrorMessage());
 		} else {
-			for (int i = 0; i < arraySize; ++i) {
-				result.add(new NAME64(inputBuffer[i]));
-			}
+			if (inputBuffer != null)
+				for (int i = 0; i < arraySize; ++i) {
+					result.add(new NAME64(inputBuffer[i]));
+				}
 		}
 		return result;
 	}

@@ -111,9 +111,10 @@ public class AsyncNAME64DBLArrayReader extends AAsyncTineReader {
 		if (hasError()) {
 			throw new TineLinkException(getLinkStatus(), getErrorMessage());
 		} else {
-			for (int i = 0; i < arraySize; ++i) {
-				result.add(new NAME64DBL(inputBuffer[i]));
-			}
+			if (inputBuffer != null)
+				for (int i = 0; i < arraySize; ++i) {
+					result.add(new NAME64DBL(inputBuffer[i]));
+				}
 		}
 		return result;
 	}

@@ -113,9 +113,10 @@ public class AsyncNAME64DBLDBLArrayReader extends AAsyncTineReader {
 		if (hasError()) {
 			throw new TineLinkException(getLinkStatus(), getErrorMessage());
 		} else {
-			for (int i = 0; i < arraySize; ++i) {
-				result.add(new NAME64DBLDBL(inputBuffer[i]));
-			}
+			if (inputBuffer != null)
+				for (int i = 0; i < arraySize; ++i) {
+					result.add(new NAME64DBLDBL(inputBuffer[i]));
+				}
 		}
 		return result;
 	}

@@ -115,9 +115,10 @@ public class AsyncNAME64DBLDBLDBLArrayReader extends AAsyncTineReader {
 		if (hasError()) {
 			throw new TineLinkException(getLinkStatus(), getErrorMessage());
 		} else {
-			for (int i = 0; i < arraySize; ++i) {
-				result.add(new NAME64DBLDBLDBL(inputBuffer[i]));
-			}
+			if (inputBuffer != null)
+				for (int i = 0; i < arraySize; ++i) {
+					result.add(new NAME64DBLDBLDBL(inputBuffer[i]));
+				}
 		}
 		return result;
 	}

@@ -67,9 +67,10 @@ public class AsyncShortArrayReader extends AAsyncTineReader {
 			throw new TineLinkException(getLinkStatus(), getErrorMessage());
 		}
 
-		for (int i = 0; i < this.arraySize; i++) {
-			result.add(new Short(this.inputBuffer[i]));
-		}
+		if (this.inputBuffer != null)
+			for (int i = 0; i < this.arraySize; i++) {
+				result.add(new Short(this.inputBuffer[i]));
+			}
 		return result;
 	}
 

@@ -67,9 +67,10 @@ public class AsyncStringArrayReader extends AAsyncTineReader {
 			throw new TineLinkException(getLinkStatus(), getErrorMessage());
 		}
 
-		for (int i = 0; i < this.arraySize; i++) {
-			result.add(this.inputBuffer[i]);
-		}
+		if (this.inputBuffer != null)
+			for (int i = 0; i < this.arraySize; i++) {
+				result.add(this.inputBuffer[i]);
+			}
 		return result;
 	}
 

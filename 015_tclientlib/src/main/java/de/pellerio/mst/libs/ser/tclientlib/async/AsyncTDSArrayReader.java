@@ -71,9 +71,10 @@ public class AsyncTDSArrayReader extends AAsyncTineReader {
 			throw new TineLinkException(getLinkStatus(), getErrorMessage());
 		}
 
-		for (int i = 0; i < this.arraySize; i++) {
-			result.add(new TDS(this.inputBuffer[i]));
-		}
+		if (this.inputBuffer != null)
+			for (int i = 0; i < this.arraySize; i++) {
+				result.add(new TDS(this.inputBuffer[i]));
+			}
 		return result;
 	}
 

@@ -88,11 +88,12 @@ public class AsyncUSTRINGArrayReader extends AAsyncTineReader
 			throw new TineLinkException(getLinkStatus(), getErrorMessage());
 		}
 
-		for (int i = 0; i < arraySize; i++)
-		{
+		if (inputBuffer != null)
+			for (int i = 0; i < arraySize; i++)
+			{
 
-			result.add(new USTRING(inputBuffer[i]));
-		}
+				result.add(new USTRING(inputBuffer[i]));
+			}
 
 		return result;
 	}
