@@ -181,6 +181,23 @@ class USCClientAppTest {
     }
 
     @Test
+    void aFailedFirstSearchLeavesReloadEnabled() throws Exception {
+        System.setProperty("uscserver.address.filter", " ");
+        try {
+            final Controller failed = onEdt(() -> new Controller(new JFrame()));
+            final Field status = Controller.class.getDeclaredField("statusLine");
+            final Field reload = Controller.class.getDeclaredField("reloadMI");
+            status.setAccessible(true);
+            reload.setAccessible(true);
+            assertTrue(await(((StatusLine) status.get(failed))::getMessage, m -> m.startsWith(" Search failed")).startsWith(" Search failed"));
+            assertTrue(onEdt(((JMenuItem) reload.get(failed))::isEnabled));
+            failed.exiting();
+        } finally {
+            System.clearProperty("uscserver.address.filter");
+        }
+    }
+
+    @Test
     void expertModeShowsHiddenPropertiesAndReloadFindsTheDevicesAgain() throws Exception {
         final JLookupComboBox groups = field("groupCombo");
         final JLookupComboBox devices = field("deviceCombo");

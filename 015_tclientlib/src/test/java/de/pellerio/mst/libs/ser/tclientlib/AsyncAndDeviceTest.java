@@ -16,6 +16,7 @@ import de.pellerio.tine.definitions.TErrorList;
 import de.pellerio.tine.types.LNGINT;
 
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -77,6 +78,7 @@ class AsyncAndDeviceTest {
         final Device device = new Device("/SIM/SRV/DEV");
         final AtomicInteger updates = new AtomicInteger();
         device.addListener(d -> updates.incrementAndGet());
+        assertTrue(device.ints.getValueList().isEmpty(), "no values before the first link");
         device.setReadersSynchronized(true);
         device.attach(20);
         try {
@@ -100,9 +102,12 @@ class AsyncAndDeviceTest {
         final LNGINT[] values = reader.getValues();
         assertEquals(2, values.length);
         assertEquals(2000000000000L, values[1].l1val);
+        final List<LNGINT> list = reader.getValueList();
         final LNGINT one = new LNGINT();
         one.l1val = 7;
         new LNGINTWriter("/SIM/SRV/DEV/STAMPS").setValue(one);
+        assertEquals(7, reader.getValues()[0].l1val);
+        assertEquals(1000000000000L, list.get(0).l1val, "a list already handed out keeps its values");
         assertEquals(7, new LNGINTArrayReader("/SIM/SRV/DEV/STAMPS", 1).getValues()[0].l1val);
     }
 }
