@@ -242,7 +242,7 @@ public class Controller {
 		scheduledExecutor.schedule (
 				new Runnable () {
 					public void run () {
-						// Reload is disabled while the search runs and re-enabled in finally,
+						// Reload is disabled while the search runs and re-enabled at its end,
 						// whether the search succeeded or failed.
 						SwingUtilities.invokeLater (new Runnable () {
 							public void run () {
@@ -279,22 +279,18 @@ public class Controller {
 						final Exception error = failure;
 						SwingUtilities.invokeLater (new Runnable () {
 							public void run () {
-								try {
-									if (error == null) {
-										uscModel = found;
-										statusLine.setStatus ("Done", StatusIcon.GREEN);
-									}
-									else {
-										statusLine.setStatus ("Search failed: " + error.getMessage (), StatusIcon.RED);
-									}
+								if (error == null) {
+									uscModel = found;
+									statusLine.setStatus ("Done", StatusIcon.GREEN);
 								}
-								finally {
-									// The group list is rebuilt even after a failed search, as
-									// long as a model exists.
-									if (uscModel != null)
-										fillGroupCombo ();
-									reloadMI.setEnabled (true);
+								else {
+									statusLine.setStatus ("Search failed: " + error.getMessage (), StatusIcon.RED);
 								}
+								// The group list is rebuilt even after a failed search, as long as
+								// a model exists.
+								if (uscModel != null)
+									fillGroupCombo ();
+								reloadMI.setEnabled (true);
 							}
 						});
 					}},
