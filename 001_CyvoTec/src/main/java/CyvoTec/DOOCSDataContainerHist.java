@@ -1232,7 +1232,7 @@ public class DOOCSDataContainerHist extends DOOCSDataContainer implements EqCall
 		double t1 = channel.plot.getTimeRangeFrom();
 		if (channel.plot.cyvoTecAxisX.getAutoScale()) {
 			// shift time only
-			long tSec = ((long) (System.currentTimeMillis() / 1000));
+			long tSec = System.currentTimeMillis() / 1000;
 			double d = channel.plot.cyvoTecAxisX.getDuration();
 			if (!channel.plot.cyvoTecAxisX.getAutoScaleXmax()) { // shift time
 				t1 = tSec + deltaToRefreshHist - d;
@@ -1267,7 +1267,7 @@ public class DOOCSDataContainerHist extends DOOCSDataContainer implements EqCall
 				l += dataBlock.get(block).data.length();
 			}
 		}
-		dataLength = (int) l;
+		dataLength = l;
 		return dataLength;
 	}
 

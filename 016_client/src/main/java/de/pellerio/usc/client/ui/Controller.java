@@ -413,7 +413,7 @@ public class Controller {
 				}
 
 				valueEnum.setModel (new DefaultComboBoxModel<String> (values));
-				Component editor = ((JLookupComboBox) valueEnum).getEditor ().getEditorComponent ();
+				Component editor = valueEnum.getEditor ().getEditorComponent ();
 				editor.removeKeyListener (enumKeyListener);
 				editor.addKeyListener (enumKeyListener);
 

@@ -918,7 +918,7 @@ public abstract class ALinkData implements ILinkData {
 			// serves as the range part of the address.
 			if (devices_.cardinality() == 1
 					&& devices_.getDataComponent().size() == 1) {
-				final String deviceName = ((IEData) devices_.getDataComponent().get(0)).getName(EName.DEVICENAME);
+				final String deviceName = devices_.getDataComponent().get(0).getName(EName.DEVICENAME);
 				
 				Logger.SWApp.debug(CLAZZ + " - getRangeNumbers - successful evaluating the range: " + deviceName);
 				

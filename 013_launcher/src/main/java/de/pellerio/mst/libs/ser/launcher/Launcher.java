@@ -37,7 +37,7 @@ public class Launcher implements Runnable, Callable<IStartable> {
 	        log.finest("detected system property " + property.toString() + " defined: " + System.getProperties().get(property).toString());
 	    }
 	    for (Object key : System.getenv().keySet()) {
-            log.finest("detected system environment " + key.toString() + " defined: " + ((String)System.getenv().get(key)).toString());
+            log.finest("detected system environment " + key.toString() + " defined: " + System.getenv().get(key).toString());
 	    }
 	    for (EOptions option : EOptions.values()) {
             log.finest("Supported option " + option.name() + " defined: " + option.isDefined());

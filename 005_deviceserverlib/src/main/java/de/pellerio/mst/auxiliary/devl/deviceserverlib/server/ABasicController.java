@@ -117,7 +117,7 @@ public abstract class ABasicController <D extends IBasicDevice> extends ABasicDe
 	 */
 	public final String [] getDeviceList( ){
 	    // An empty map yields an empty array, never null.
-	    return ( String [] ) ( String[]) deviceMap.getDeviceNames( ).toArray( new String[ 0 ] );
+	    return deviceMap.getDeviceNames( ).toArray( new String[ 0 ] );
 	}
 	
 	

@@ -128,7 +128,7 @@ public abstract class AEquipmentModuleBuilder<T extends IBasicDevice> implements
 		log.info( "Creating common data for " + cfgDeviceGroup.getName( ) );
 
 		// Create a common data container for the equipment module
-		ACommonData<T> commonData = ( ACommonData<T> ) moduleFactory.createCommonData( );
+		ACommonData<T> commonData = moduleFactory.createCommonData( );
 
 		// The factory must return an ACommonData subclass, otherwise the cast above throws a
 		// ClassCastException. The context is attached here because ACommonData.getDevices reads

@@ -119,7 +119,7 @@ public class ApplicationResizeManager {
         try {
             // If the content pane is not a JPanel, the exception is swallowed and it is neither
             // resized nor analyzed.
-            myContentPane = (JPanel) ((JComponent)(((JComponent)myFrame.getContentPane())));
+            myContentPane = (JPanel) myFrame.getContentPane();
         } catch (Exception e) {
             
         }
@@ -137,7 +137,7 @@ public class ApplicationResizeManager {
         }
         
         try {
-            myContentPanePopupMenu = (((JComponent)(((JComponent)myFrame.getContentPane())))).getComponentPopupMenu(); 
+            myContentPanePopupMenu = ((JComponent) myFrame.getContentPane()).getComponentPopupMenu(); 
         } catch (Exception e) {
             
         }
@@ -159,7 +159,7 @@ public class ApplicationResizeManager {
         try {
             // This succeeds only for MstFrameMain frames. For others the ClassCastException is
             // swallowed.
-            myMstAppPopupMenu =  ((JPopupMenu)((JPopupMenu)((MstFrameMain)myFrame).getPopUpMenuMgr())); 
+            myMstAppPopupMenu =  ((JPopupMenu)((MstFrameMain)myFrame).getPopUpMenuMgr()); 
         } catch (Exception e) {
             
         }

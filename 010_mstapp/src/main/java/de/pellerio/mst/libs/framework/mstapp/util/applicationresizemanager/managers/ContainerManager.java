@@ -60,7 +60,7 @@ public class ContainerManager {
 				try {
 					// Children that are not JComponents throw ClassCastException, which is
 					// ignored, so their popup slot stays null.
-					myContainerComponentsPopupMenues[menuIndex] =((JComponent) ((JComponent) ((JComponent) myContainerComponents[menuIndex])))
+					myContainerComponentsPopupMenues[menuIndex] =((JComponent) myContainerComponents[menuIndex])
 					.getComponentPopupMenu();
 				} catch (java.lang.ClassCastException e) {
 				}
@@ -71,7 +71,7 @@ public class ContainerManager {
 			myContainerComponentsPopupMenues = new JPopupMenu [myNumberOfComponents];
 			for (i = 0; i < myNumberOfComponents; i++){
 				try {
-					myContainerComponentsPopupMenues[i] =((JComponent) ((JComponent) ((JComponent) myContainerComponents[i]))).getComponentPopupMenu();
+					myContainerComponentsPopupMenues[i] =((JComponent) myContainerComponents[i]).getComponentPopupMenu();
 				} catch (java.lang.ClassCastException e) {
 				}
 			}
