@@ -65,26 +65,26 @@ public final class LaunchJNLP {
     	maximumHeapSize = Integer.parseInt(strMaximumHeapSize);
 
     	// validating: check the initial heap size
-    	if (initialHeapSize < 32) {
+    	if (initialHeapSize < EType.MINIMUM_INITIAL_HEAP_SIZE) {
     		Logger.SWApp.warn(CLAZZ + " - initial heap size is lower then the default: initial=" + initialHeapSize + ", default=" + EType.MINIMUM_INITIAL_HEAP_SIZE);
     		initialHeapSize = EType.MINIMUM_INITIAL_HEAP_SIZE;
     		Logger.SWApp.warn(CLAZZ + " - setting initial heap size to the default: " + initialHeapSize);
     	}
 
-    	if (initialHeapSize > 512) {
+    	if (initialHeapSize > EType.MAXIMUM_INITIAL_HEAP_SIZE) {
     		Logger.SWApp.warn(CLAZZ + " - initial heap size is greater then the default: initial=" + initialHeapSize + ", default=" + EType.MAXIMUM_INITIAL_HEAP_SIZE);
     		initialHeapSize = EType.MAXIMUM_INITIAL_HEAP_SIZE;
     		Logger.SWApp.warn(CLAZZ + " - setting initial heap size to the default: " + initialHeapSize);
     	}
 
       // validating: check the maximum heap size
-    	if (maximumHeapSize < 64) {
+    	if (maximumHeapSize < EType.MINIMUM_HEAP_SIZE) {
     		Logger.SWApp.warn(CLAZZ + " - maximum heap size is lower then the default: maximum=" + maximumHeapSize + ", default=" + EType.MINIMUM_HEAP_SIZE);
     		maximumHeapSize = EType.MINIMUM_HEAP_SIZE;
     		Logger.SWApp.warn(CLAZZ + " - setting maximum heap size to the default: " + maximumHeapSize);
     	}
 
-    	if (maximumHeapSize > 2048) {
+    	if (maximumHeapSize > EType.MAXIMUM_HEAP_SIZE) {
     		Logger.SWApp.warn(CLAZZ + " - maximum heap size is greater then the default: maximum=" + maximumHeapSize + ", default=" + EType.MAXIMUM_HEAP_SIZE);
     		maximumHeapSize = EType.MAXIMUM_HEAP_SIZE;
     		Logger.SWApp.warn(CLAZZ + " - setting maximum heap size to the default: " + maximumHeapSize);
