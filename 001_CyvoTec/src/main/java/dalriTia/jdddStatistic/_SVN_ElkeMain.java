@@ -24,7 +24,7 @@ class _SVN_ElkeMain
   {
     public final String name;
     public final String author;
-    public final Date dastStarted;
+    public final Date dateLastStarted;
     public final String sURL;
 
     private SvnStatEntry(String name, String author, long msLastStarted, String sURL)
@@ -32,14 +32,14 @@ class _SVN_ElkeMain
       this.name = name;
       this.author = author;
       // The query maps a NULL start time to 0, which ends up here as null.
-      this.dastStarted = (msLastStarted <= 0 ? null : new Date(msLastStarted));
+      this.dateLastStarted = (msLastStarted <= 0 ? null : new Date(msLastStarted));
       this.sURL = sURL;
     }
 
     @Override
     public String toString()
     {
-      return "'" + name + "', '" + author + "', " + dastStarted + ", '" + sURL + "'";
+      return "'" + name + "', '" + author + "', " + dateLastStarted + ", '" + sURL + "'";
     }
 
     @Override
@@ -60,7 +60,7 @@ class _SVN_ElkeMain
       return this.sURL.equals(other.sURL) &&
              this.name.equals(other.name) &&
              this.author.equals(other.author) &&
-             DCAlgUtil.equals(this.dastStarted, other.dastStarted);
+             DCAlgUtil.equals(this.dateLastStarted, other.dateLastStarted);
     }
 
   } //static final class SvnStatEntry
@@ -94,7 +94,7 @@ class _SVN_ElkeMain
       public boolean analyse(SvnStatEntry entry) throws Exception
       {
         System.out.println(entry.toString());
-        if (entry.dastStarted == null) {
+        if (entry.dateLastStarted == null) {
         }
         return (++cnt < 10);
       }

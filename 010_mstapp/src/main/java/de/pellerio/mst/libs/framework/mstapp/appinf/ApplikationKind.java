@@ -41,7 +41,7 @@ public enum ApplikationKind {
     // This runs once, while the enum class is initialized. Later changes to the property have no
     // effect.
     if (CustomSystemProperty.ApplicationKindFactory.isAvailable()) {
-      IApplikationInterfaceFactory definedApplicationKinfFactory = null;
+      IApplikationInterfaceFactory definedApplicationKindFactory = null;
       try {
         final Class<?> definedClass = Class.forName(CustomSystemProperty.ApplicationKindFactory.getValue());
         Class<?>[] types = null;
@@ -50,11 +50,11 @@ public enum ApplikationKind {
         // have one.
         final Constructor<?> constructor = definedClass.getConstructor(types);
 
-        definedApplicationKinfFactory = (IApplikationInterfaceFactory) constructor.newInstance(arguments);
+        definedApplicationKindFactory = (IApplikationInterfaceFactory) constructor.newInstance(arguments);
       } catch (final Exception e) {
         Logger.SWApp.warn("Class defined by 'ApplicationKindFactory' not found :" + CustomSystemProperty.ApplicationKindFactory.getValue());
       }
-      factory = definedApplicationKinfFactory;
+      factory = definedApplicationKindFactory;
     } else {
       factory = null;
     }

@@ -15,7 +15,7 @@ public class MstDateFormat extends SimpleDateFormat {
 
   /** ISO-Format, muss je nach requirement ggfs nochmal angepaßt werden! */
   public static final MstDateFormat ISO =
-       KURZ.new ExtraFormatFufcrSekundenBruchteile("yyyy-MM-dd HH:mm:ss Z", "yyyy-MM-dd HH:mm:ss.SSS Z");
+       KURZ.new ExtraFormatFuerSekundenBruchteile("yyyy-MM-dd HH:mm:ss Z", "yyyy-MM-dd HH:mm:ss.SSS Z");
 
   private IFormatAsString<Date> iFormatAsStringWrapper;
 
@@ -51,13 +51,13 @@ public class MstDateFormat extends SimpleDateFormat {
    * created through KURZ. KURZ must be declared above ISO so that it is already set. Formatting
    * never uses the enclosing instance.
    */
-  class ExtraFormatFufcrSekundenBruchteile extends MstDateFormat {
+  class ExtraFormatFuerSekundenBruchteile extends MstDateFormat {
 
     private static final long serialVersionUID = 1L;
 
     private final MstDateFormat spezMDF;
 
-    public ExtraFormatFufcrSekundenBruchteile(String pattern, String patternBruchteile) {
+    public ExtraFormatFuerSekundenBruchteile(String pattern, String patternBruchteile) {
       super(pattern);
       spezMDF = new MstDateFormat(patternBruchteile);
     }
