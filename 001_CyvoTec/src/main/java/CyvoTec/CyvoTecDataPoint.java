@@ -227,8 +227,8 @@ public class CyvoTecDataPoint {
                     if (noLineDraw) {
                         break;
                     }
-                    int yu = y1 < y0 ? y1 : y0;
-                    int yd = y1 > y0 ? y1 : y0;
+                    int yu = y1;
+                    int yd = y0;
                     if (yu - yd == 0) {
                         yu--;
                     }

@@ -53,6 +53,11 @@ class DataPointTest {
             }
             assertFalse(black((Integer) e[3], (Integer) e[4]), e[0] + " leaves");
         }
+        // a step below the base line runs level at the last value
+        clear();
+        point.drawDataPoint(g, 10, 70, 50, 80, 60, false, true, false, DOOCSChannel.LineStyle.StepLine, DOOCSChannel.Marks.None);
+        assertTrue(black(30, 70));
+        assertFalse(black(30, 65));
         // the first point of a trace has no line, only its mark
         clear();
         point.drawDataPoint(g, 10, 10, 50, 50, 60, true, false, true, DOOCSChannel.LineStyle.Line, DOOCSChannel.Marks.None);
