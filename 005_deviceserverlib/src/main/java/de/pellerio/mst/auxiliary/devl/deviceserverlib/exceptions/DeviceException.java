@@ -11,9 +11,9 @@ public class DeviceException extends PredefinedException {
      * Instantiates a new device exception.
      */
     public DeviceException() {
-        // The public constructors use IO_EXCEPTION (700), not DEVICE_EXCEPTION (740). Only
-        // subclasses pick a specific code.
-        super(ErrorSpecs.IO_EXCEPTION);
+        // The public constructors use DEVICE_EXCEPTION (740). Only subclasses pick a more
+        // specific code.
+        super(ErrorSpecs.DEVICE_EXCEPTION);
     }
 
     /**
@@ -23,7 +23,7 @@ public class DeviceException extends PredefinedException {
      *            the exception message
      */
     public DeviceException(final String message) {
-        super(ErrorSpecs.IO_EXCEPTION, message);
+        super(ErrorSpecs.DEVICE_EXCEPTION, message);
     }
 
     /**

@@ -6,6 +6,7 @@ import de.pellerio.mst.auxiliary.devl.deviceserverlib.alarms.Alarm;
 import de.pellerio.mst.auxiliary.devl.deviceserverlib.alarms.Severity;
 import de.pellerio.mst.auxiliary.devl.deviceserverlib.config.CfgProperty;
 import de.pellerio.mst.auxiliary.devl.deviceserverlib.config.CfgPropertyType;
+import de.pellerio.mst.auxiliary.devl.deviceserverlib.exceptions.DeviceException;
 import de.pellerio.mst.auxiliary.devl.deviceserverlib.tools.tine.TineClassFactory;
 import de.pellerio.tine.server.properties.TExportProperty;
 
@@ -34,6 +35,14 @@ class EquipmentModuleTest {
         hot.clearAlarm(trip);
         module.updateAlarms();
         assertEquals(Set.of(513), module.getDeviceList().getDevice("HOT").getAlarms());
+    }
+
+    @Test
+    void aDeviceFailureIsAnsweredWithTheDeviceKey() {
+        final TineResultSet result = new TineResultSet(new DeviceException("stuck"));
+        assertEquals(740, result.getReturnCode());
+        assertEquals("stuck", result.getErrorMessage());
+        assertEquals("Device Exception", new TineResultSet(new DeviceException()).getErrorMessage());
     }
 
     @Test
