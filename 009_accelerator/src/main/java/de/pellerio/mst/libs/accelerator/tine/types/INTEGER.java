@@ -9,8 +9,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Holds one int as a 4-byte compound value. Unlike SHORT and FLOAT, this class is not final, and
- * its bytes are written without Swap.
+ * Holds one int as a 4-byte compound value. Unlike SHORT and FLOAT, this class is not final; its
+ * bytes are swapped like theirs.
  */
 public class INTEGER extends ACompoundDataObject {
 
@@ -125,8 +125,8 @@ public class INTEGER extends ACompoundDataObject {
     try {
       dBuffer.reset();
       final DataOutputStream ds = new DataOutputStream(dBuffer);
-      // writeInt emits the most significant byte first. For example, 1 becomes 00 00 00 01.
-      ds.writeInt(ival);
+      // The bytes are reversed, least significant first. For example, 1 becomes 01 00 00 00.
+      ds.writeInt(Integer.reverseBytes(ival));
       ds.close();
     } catch (final IOException e) {
       e.printStackTrace();
@@ -157,7 +157,7 @@ public class INTEGER extends ACompoundDataObject {
       final DataInputStream ds = new DataInputStream(dis);
       // readInt needs four bytes in hByteArray. Fewer raise EOFException, which is only printed,
       // and ival keeps its old value.
-      ival = ds.readInt();
+      ival = Integer.reverseBytes(ds.readInt());
       ds.close();
       dis.close();
     } catch (final IOException exception) {

@@ -16,6 +16,7 @@ class CompoundDataTest {
         assertEquals(-1234, s.sval);
 
         final INTEGER i = new INTEGER();
+        assertArrayEquals(new byte[] {1, 0, 0, 0}, new INTEGER(1).toByteArray());
         i.setByteArray(new INTEGER(70000).toByteArray());
         i.toStruct();
         assertEquals(70000, i.ival);
