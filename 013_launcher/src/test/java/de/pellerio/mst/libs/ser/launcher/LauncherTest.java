@@ -3,7 +3,10 @@ package de.pellerio.mst.libs.ser.launcher;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -21,18 +25,22 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Runs the Launcher in its own JVM (it ends with System.exit) against a loopback HTTP server. */
+/** Runs the Launcher in its own JVM (it ends with System.exit) against loopback HTTP and HTTPS servers. */
 class LauncherTest {
     @TempDir
     Path tmp;
     private Path served;
     private Path home;
     private HttpServer server;
+    private HttpHandler files;
     private String base;
 
     @BeforeEach
@@ -40,7 +48,7 @@ class LauncherTest {
         served = Files.createDirectories(tmp.resolve("served"));
         home = Files.createDirectories(tmp.resolve("home"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        files = exchange -> {
             final Path file = served.resolve(exchange.getRequestURI().getPath().substring(1));
             if (!Files.isRegularFile(file)) {
                 exchange.sendResponseHeaders(404, -1);
@@ -54,7 +62,8 @@ class LauncherTest {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
-        });
+        };
+        server.createContext("/", files);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -112,6 +121,30 @@ class LauncherTest {
         Files.writeString(folder.resolve("other.txt"), "kept");
         assertEquals(0, exitCode(launch(ignore, base + "app.zip", base + "other.txt")));
         assertEquals("kept", Files.readString(folder.resolve("other.txt")));
+    }
+
+    @Test
+    void fetchesOverHttpsFromATrustedServer() throws Exception {
+        final Path keys = tmp.resolve("keys.p12");
+        assertEquals(0, exitCode(new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool",
+                "-genkeypair", "-keystore", keys.toString(), "-storepass", "secret", "-alias", "loopback", "-keyalg", "RSA",
+                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1").inheritIO().start()));
+        final KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(KeyStore.getInstance(keys.toFile(), "secret".toCharArray()), "secret".toCharArray());
+        final SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(keyManagers.getKeyManagers(), null, null);
+        final HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        https.createContext("/", files);
+        https.start();
+        try {
+            write("other.txt", "secure");
+            assertEquals(0, exitCode(launch(List.of("-Dlauncher.IgnoreLaunch", "-Djavax.net.ssl.trustStore=" + keys,
+                    "-Djavax.net.ssl.trustStorePassword=secret"), "https://127.0.0.1:" + https.getAddress().getPort() + "/other.txt")));
+            assertEquals("secure", Files.readString(cache("other.txt/other.txt")));
+        } finally {
+            https.stop(0);
+        }
     }
 
     @Test

@@ -38,7 +38,7 @@ class CacheItem implements ICacheItem {
         if (url == null) {
             throw new MalformedURLException("null is not a valid url");
         }
-        if (!"http".equalsIgnoreCase(url.getProtocol())) {
+        if (!"http".equalsIgnoreCase(url.getProtocol()) && !"https".equalsIgnoreCase(url.getProtocol())) {
             throw new MalformedURLException(url.getProtocol() + " wird nicht unterstuetzt.");
         }
         if (!cacheLocation.startsWith(getBaseCacheLocation())) {
